@@ -1,0 +1,13 @@
+package com.mivono.redgaugeworld.engine.search
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Stop check as a function object, re-asked through isSearchStopped on every call.
+ */
+internal class IlpSearchEngineSearch2ScoredResults1(
+    private val searchContext: CoroutineContext,
+    private val shouldStop: () -> Boolean
+) : () -> Boolean {
+    override fun invoke(): Boolean = IlpSearchEngineSearch2.isSearchStopped(searchContext, shouldStop)
+}

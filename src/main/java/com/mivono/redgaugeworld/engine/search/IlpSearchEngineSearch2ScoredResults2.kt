@@ -1,0 +1,15 @@
+package com.mivono.redgaugeworld.engine.search
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Holds context and callback only; no result is cached between invocations.
+ */
+internal class IlpSearchEngineSearch2ScoredResults2(
+    private val searchContext: CoroutineContext,
+    private val shouldStop: () -> Boolean
+) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return IlpSearchEngineSearch2.isSearchStopped(searchContext, shouldStop)
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivono.redgaugeworld.ui.build;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BuildEFADetailViewModel_HiltModules {
+  private BuildEFADetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Places the view model in the ViewModel map under its class key, so a lookup by class finds
+     * this binding.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BuildEFADetailViewModel.class)
+    public abstract ViewModel binds(BuildEFADetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Companion entry under the same class key. The true value only marks BuildEFADetailViewModel
+     * as present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BuildEFADetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.mivono.redgaugeworld.ui.inventory
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import com.mivono.redgaugeworld.model.AugmentedWeapon
+import com.mivono.redgaugeworld.ui.navigation.Route
+
+@Composable
+private fun AugmentedWeaponEntry(
+    weapon: AugmentedWeapon,
+    state: AugmentedWeaponListUiState,
+    model: AugmentedWeaponListViewModel,
+    controller: NavHostController,
+) {
+    AugmentedWeaponRow(
+        augmented = weapon,
+        base = state.resolvedWeapons[weapon.id],
+        state = state,
+        gameDb = model.gameDb,
+        onClick = remember(controller, weapon) {
+            { controller.navigate(Route.AugmentedWeaponEditor(weapon.id.toString())) }
+        },
+        onFavoriteToggle = remember(model, weapon) {
+            { model.onFavoriteToggle(weapon.id) }
+        },
+    )
+}

@@ -1,0 +1,17 @@
+package com.mivono.redgaugeworld.ui.inventory;
+
+/**
+ * A class to allow specifying the keys (via strings) to {@link AugmentedWeaponListViewModel_HiltModules.KeyModule#provide}.
+ */
+@SuppressWarnings("ClassNamedLikeTypeParameter")
+public final class AugmentedWeaponListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the fully qualified class name exactly, or the lookup misses.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugeworld.ui.inventory.AugmentedWeaponListViewModel";
+
+  /**
+   * The typed reference keeps the class tied to this key.
+   */
+  static AugmentedWeaponListViewModel keepFieldType;
+}

@@ -1,0 +1,46 @@
+package com.mivono.redgaugeworld.ui.inventory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the two modules that register CharmListViewModel; never instantiated.
+ */
+public final class CharmListViewModel_HiltModules {
+  private CharmListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the ViewModel to the ViewModel map, keyed lazily by class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CharmListViewModel.class)
+    public abstract ViewModel binds(CharmListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks this class as present in the key set.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CharmListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

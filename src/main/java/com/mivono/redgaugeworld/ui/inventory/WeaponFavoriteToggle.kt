@@ -1,0 +1,15 @@
+package com.mivono.redgaugeworld.ui.inventory
+
+import com.mivono.redgaugeworld.model.Weapon
+
+private class WeaponFavoriteToggle(
+    private val weaponVm: WeaponListViewModel,
+    private val weapon: Weapon,
+) : () -> Unit {
+    /**
+     * Toggles the weapon favorite, identified by the weapon name.
+     */
+    override fun invoke() {
+        weaponVm.onWeaponFavoriteToggle(weapon.name)
+    }
+}

@@ -1,0 +1,44 @@
+package com.mivono.redgaugeworld.ui.inventory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class WeaponListViewModel_HiltModules {
+  private WeaponListViewModel_HiltModules() {
+  }
+
+  /**
+   * Marks WeaponListViewModel as present in the key map.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(WeaponListViewModel.class)
+    public static boolean provide() {
+      // Always true; only the key matters.
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(WeaponListViewModel.class)
+    public abstract ViewModel binds(WeaponListViewModel vm);
+  }
+}

@@ -1,0 +1,31 @@
+package com.mivono.redgaugeworld.ui.inventory;
+
+import dagger.internal.Factory;
+
+public final class WeaponListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Every call returns the same shared instance.
+   */
+  public static WeaponListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true, because KeyModule.provide always returns true.
+   */
+  public static boolean provide() {
+    return WeaponListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Built on the first create() call; class initialization makes this thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final WeaponListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WeaponListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

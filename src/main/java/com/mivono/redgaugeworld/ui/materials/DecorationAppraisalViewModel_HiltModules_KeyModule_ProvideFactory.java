@@ -1,0 +1,28 @@
+package com.mivono.redgaugeworld.ui.materials;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so every create() call gets the same single shared instance.
+ */
+public final class DecorationAppraisalViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DecorationAppraisalViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DecorationAppraisalViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class-loading rules build INSTANCE once, on first create(), without explicit locking.
+   */
+  private static final class InstanceHolder {
+    static final DecorationAppraisalViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DecorationAppraisalViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

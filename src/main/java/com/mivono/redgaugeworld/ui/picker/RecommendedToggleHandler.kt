@@ -1,0 +1,12 @@
+package com.mivono.redgaugeworld.ui.picker
+
+/**
+ * Passes each switch value unchanged to onShowRecommendedChange.
+ */
+internal class RecommendedToggleHandler(
+    private val viewModel: SkillLevelPickerViewModel,
+) : (Boolean) -> Unit {
+    override operator fun invoke(value: Boolean) {
+        viewModel.onShowRecommendedChange(value)
+    }
+}

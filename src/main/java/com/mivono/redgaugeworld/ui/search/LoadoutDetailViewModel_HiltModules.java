@@ -1,0 +1,43 @@
+package com.mivono.redgaugeworld.ui.search;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LoadoutDetailViewModel_HiltModules {
+  private LoadoutDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to a map of ViewModel, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LoadoutDetailViewModel.class)
+    public abstract ViewModel binds(LoadoutDetailViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key in a second map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LoadoutDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.mivono.redgaugeworld.ui.search;
+
+public final class LoadoutListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static LoadoutListViewModel keepType;
+
+  /**
+   * Must equal the full class name of LoadoutListViewModel, the key used by provide().
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugeworld.ui.search.LoadoutListViewModel";
+}

@@ -763,6 +763,8 @@ public final class R {
 
         public static int settings_latest_changes = 2131427741;
 
+        public static int settings_up_to_date = 2131428192;
+
         public static int settings_update_available_message = 2131427742;
 
         public static int settings_update_available_title = 2131427743;

@@ -6,6 +6,7 @@
 // 3. runs aapt (aapt1, Debian) over app res + all AAR res -> resources.ap_, R.java for every
 //    library package (the app package's R.java is deleted: the app ships its own)
 // 4. writes com/android/tools/test_config.properties for Robolectric
+//    (and, before aapt, builds assets/world.sqlite from src/main/sql/world.sql)
 // 5. copies src/main/java to target/app-src, less the files on build/excluded-sources.txt (the one
 //    exclusion list: first-commit files that don't compile yet), and compiles that copy instead
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -90,8 +91,26 @@ def cmd = [project.properties['aapt.exe'] ?: 'aapt', 'package', '-f', '-m', '--a
            '-M', manifest.path, '-I', project.properties['android.framework.res'], '-J', rDir.path, '-F', apk.path,
            '-S', new File(base, 'src/main/res').path]
 libs.findAll { it.res }.each { cmd += ['-S', it.res.path] }
-def assets = new File(base, 'src/main/assets')
-if (assets.isDirectory()) cmd += ['-A', assets.path]
+// the game catalogue asset: src/main/sql/world.sql run into assets/world.sqlite
+def worldSql = new File(base, 'src/main/sql/world.sql')
+def assets = new File(tgt, 'generated-assets')
+def worldDb = new File(assets, 'world.sqlite')
+if (!worldDb.exists() || worldDb.lastModified() < worldSql.lastModified()) {
+    assets.mkdirs(); worldDb.delete()
+    def conn = new org.sqlite.JDBC().connect('jdbc:sqlite:' + worldDb.path, new Properties())
+    try {
+        conn.autoCommit = false
+        def st = conn.createStatement()
+        def stmt = new StringBuilder()
+        worldSql.eachLine('UTF-8') { line ->
+            if (!stmt && line.startsWith('--')) return
+            stmt.append(line).append('\n')
+            if (line.endsWith(';') && stmt.count("'") % 2 == 0) { st.executeUpdate(stmt.toString()); stmt.setLength(0) }
+        }
+        conn.commit()
+    } finally { conn.close() }
+}
+cmd += ['-A', assets.path]
 def extra = libs.collect { it.pkg }.findAll { it && it != appPkg }.unique()
 if (extra) cmd += ['--extra-packages', extra.join(':')]
 new File(tgt, 'aapt/command.txt').text = cmd.join('\n')

@@ -12,14 +12,15 @@ import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 /**
- * Builds are listed newest first. Decorations are rows in build_decoration linked by build_id.
+ * Builds are listed newest first, by rowid, so a re-saved build counts as new. Decorations are
+ * rows in build_decoration linked by build_id.
  */
 @Dao
 interface BuildDao {
-    @Query("SELECT * FROM build ORDER BY create_time DESC")
+    @Query("SELECT * FROM build ORDER BY rowid DESC")
     fun observeBuilds(): Flow<List<BuildEntity>>
 
-    @Query("SELECT * FROM build ORDER BY create_time DESC")
+    @Query("SELECT * FROM build ORDER BY rowid DESC")
     suspend fun getAllBuilds(): List<BuildEntity>
 
     @Query("SELECT * FROM build_decoration WHERE build_id = :buildId")
@@ -34,10 +35,10 @@ interface BuildDao {
     @Query("SELECT * FROM build WHERE id = :id LIMIT 1")
     suspend fun findBuildById(id: UUID): BuildEntity?
 
-    @Query("SELECT * FROM build WHERE build_name = :name LIMIT 1")
+    @Query("SELECT * FROM build WHERE name = :name LIMIT 1")
     suspend fun findBuildByName(name: String): BuildEntity?
 
-    @Query("UPDATE build SET build_name = :name WHERE id = :id")
+    @Query("UPDATE build SET name = :name WHERE id = :id")
     suspend fun updateName(id: UUID, name: String)
 
     /**

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import com.mivono.redgaugeworld.data.local.entity.EFAConfigEntity
 import com.mivono.redgaugeworld.data.local.entity.EFAConfigItemEntity
 import com.mivono.redgaugeworld.data.local.entity.EFAConfigUptimeEntity
@@ -14,34 +15,38 @@ import java.util.UUID
 @Dao
 interface EFAConfigDao {
 
-    @Query("SELECT * FROM efa_configs ORDER BY createdAt DESC")
+    @Query("SELECT * FROM efa_config ORDER BY rowid DESC")
     fun observeConfigs(): Flow<List<EFAConfigEntity>>
 
-    @Query("SELECT * FROM efa_configs ORDER BY createdAt DESC")
+    @Query("SELECT * FROM efa_config ORDER BY rowid DESC")
     suspend fun getAllConfigs(): List<EFAConfigEntity>
 
-    @Query("SELECT * FROM efa_configs WHERE id = :id")
+    @Query("SELECT * FROM efa_config WHERE id = :id")
     suspend fun findConfig(id: UUID): EFAConfigEntity?
 
-    @Query("SELECT * FROM efa_configs WHERE name = :name LIMIT 1")
+    @Query("SELECT * FROM efa_config WHERE name = :name LIMIT 1")
     suspend fun findConfigByName(name: String): EFAConfigEntity?
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    /**
+     * Updates an existing row in place. A REPLACE would delete it first, and that delete would clear
+     * efa_config_id in every build and search linked to the config.
+     */
+    @Upsert
     suspend fun insertConfig(entity: EFAConfigEntity)
 
     /**
-     * skillName breaks ties within a rowIndex, so rows come back in a stable order.
+     * Rows come back in the order they were inserted.
      */
-    @Query("SELECT * FROM efa_config_uptimes WHERE configId = :configId ORDER BY rowIndex, skillName")
+    @Query("SELECT * FROM efa_config_uptime WHERE config_id = :configId ORDER BY row_id")
     suspend fun uptimes(configId: UUID): List<EFAConfigUptimeEntity>
 
-    @Query("SELECT * FROM efa_config_items WHERE configId = :configId ORDER BY orderIndex")
+    @Query("SELECT * FROM efa_config_item WHERE config_id = :configId ORDER BY row_id")
     suspend fun items(configId: UUID): List<EFAConfigItemEntity>
 
-    @Query("DELETE FROM efa_config_uptimes WHERE configId = :configId")
+    @Query("DELETE FROM efa_config_uptime WHERE config_id = :configId")
     suspend fun clearUptimes(configId: UUID)
 
-    @Query("DELETE FROM efa_config_items WHERE configId = :configId")
+    @Query("DELETE FROM efa_config_item WHERE config_id = :configId")
     suspend fun clearItems(configId: UUID)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -50,11 +55,17 @@ interface EFAConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertItems(entities: List<EFAConfigItemEntity>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertUptime(entity: EFAConfigUptimeEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertItem(entity: EFAConfigItemEntity)
+
     /**
-     * Deletes only the efa_configs row; this query touches neither efa_config_uptimes nor
-     * efa_config_items.
+     * The uptime and item rows go with it through ON DELETE CASCADE, and builds and searches that
+     * linked it keep a NULL efa_config_id.
      */
-    @Query("DELETE FROM efa_configs WHERE id = :id")
+    @Query("DELETE FROM efa_config WHERE id = :id")
     suspend fun deleteConfig(id: UUID)
 
     /**

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface InventoryDao {
 
-    @Query("SELECT name FROM unlocked_weapons")
+    @Query("SELECT weapon_name FROM unlocked_weapon")
     fun observeUnlockedWeaponNames(): Flow<List<String>>
 
-    @Query("SELECT name FROM unlocked_weapons")
+    @Query("SELECT weapon_name FROM unlocked_weapon")
     suspend fun getAllUnlockedWeaponNames(): List<String>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -33,23 +33,23 @@ interface InventoryDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun unlockWeapons(entities: List<UnlockedWeaponEntity>)
 
-    @Query("DELETE FROM unlocked_weapons WHERE name = :name")
+    @Query("DELETE FROM unlocked_weapon WHERE weapon_name = :name")
     suspend fun lockWeapon(name: String)
 
     /**
      * Room binds each name as its own parameter. An empty list matches nothing, and a very long
      * list can exceed SQLite's bound-parameter limit.
      */
-    @Query("DELETE FROM unlocked_weapons WHERE name IN (:names)")
+    @Query("DELETE FROM unlocked_weapon WHERE weapon_name IN (:names)")
     suspend fun lockWeapons(names: List<String>)
 
-    @Query("DELETE FROM unlocked_weapons")
+    @Query("DELETE FROM unlocked_weapon")
     suspend fun lockAllWeapons()
 
-    @Query("SELECT name FROM unlocked_armors")
+    @Query("SELECT armor_name FROM unlocked_armor")
     fun observeUnlockedArmorNames(): Flow<List<String>>
 
-    @Query("SELECT name FROM unlocked_armors")
+    @Query("SELECT armor_name FROM unlocked_armor")
     suspend fun getAllUnlockedArmorNames(): List<String>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -58,19 +58,19 @@ interface InventoryDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun unlockArmors(entities: List<UnlockedArmorEntity>)
 
-    @Query("DELETE FROM unlocked_armors WHERE name = :name")
+    @Query("DELETE FROM unlocked_armor WHERE armor_name = :name")
     suspend fun lockArmor(name: String)
 
-    @Query("DELETE FROM unlocked_armors WHERE name IN (:names)")
+    @Query("DELETE FROM unlocked_armor WHERE armor_name IN (:names)")
     suspend fun lockArmors(names: List<String>)
 
-    @Query("DELETE FROM unlocked_armors")
+    @Query("DELETE FROM unlocked_armor")
     suspend fun lockAllArmors()
 
-    @Query("SELECT name FROM unlocked_charms")
+    @Query("SELECT charm_name FROM unlocked_charm")
     fun observeUnlockedCharmNames(): Flow<List<String>>
 
-    @Query("SELECT name FROM unlocked_charms")
+    @Query("SELECT charm_name FROM unlocked_charm")
     suspend fun getAllUnlockedCharmNames(): List<String>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
@@ -79,13 +79,13 @@ interface InventoryDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun unlockCharms(entities: List<UnlockedCharmEntity>)
 
-    @Query("DELETE FROM unlocked_charms WHERE name = :name")
+    @Query("DELETE FROM unlocked_charm WHERE charm_name = :name")
     suspend fun lockCharm(name: String)
 
-    @Query("DELETE FROM unlocked_charms WHERE name IN (:names)")
+    @Query("DELETE FROM unlocked_charm WHERE charm_name IN (:names)")
     suspend fun lockCharms(names: List<String>)
 
-    @Query("DELETE FROM unlocked_charms")
+    @Query("DELETE FROM unlocked_charm")
     suspend fun lockAllCharms()
 
     @Query("SELECT * FROM decoration_inventory")
@@ -107,9 +107,9 @@ interface InventoryDao {
     /**
      * Removes the row outright rather than storing a zero count.
      */
-    @Query("DELETE FROM decoration_inventory WHERE name = :name")
+    @Query("DELETE FROM decoration_inventory WHERE decoration_name = :name")
     suspend fun clearDecorationCount(name: String)
 
-    @Query("DELETE FROM decoration_inventory WHERE name IN (:names)")
+    @Query("DELETE FROM decoration_inventory WHERE decoration_name IN (:names)")
     suspend fun clearDecorationCounts(names: List<String>)
 }

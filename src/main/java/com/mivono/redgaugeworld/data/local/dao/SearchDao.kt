@@ -23,41 +23,41 @@ import java.util.UUID
 @Dao
 interface SearchDao {
     /**
-     * Most recently updated first; equal timestamps fall back to name, compared without ASCII
-     * case. The flow re-emits when the searches table changes.
+     * Most recently saved first: a save replaces the row, so it takes the highest rowid. The flow
+     * re-emits when the search table changes.
      */
-    @Query("SELECT * FROM searches ORDER BY updated_at DESC, name COLLATE NOCASE ASC")
+    @Query("SELECT * FROM search ORDER BY rowid DESC")
     fun observeSearches(): Flow<List<SearchEntity>>
 
     /**
      * Same ordering as observeSearches, read once.
      */
-    @Query("SELECT * FROM searches ORDER BY updated_at DESC, name COLLATE NOCASE ASC")
+    @Query("SELECT * FROM search ORDER BY rowid DESC")
     suspend fun getAllSearches(): List<SearchEntity>
 
     /**
      * Returns null when no search has this id.
      */
-    @Query("SELECT * FROM searches WHERE id = :id")
+    @Query("SELECT * FROM search WHERE id = :id")
     suspend fun findById(id: UUID): SearchEntity?
 
-    @Query("SELECT * FROM searches WHERE name = :name LIMIT 1")
+    @Query("SELECT * FROM search WHERE name = :name LIMIT 1")
     suspend fun findByName(name: String): SearchEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSearch(entity: SearchEntity)
 
     /**
-     * Only the name changes; updated_at is left as is, so a rename does not move the search in the
-     * lists ordered below.
+     * Only the name changes; the row keeps its rowid, so a rename does not move the search in the
+     * lists ordered above.
      */
-    @Query("UPDATE searches SET name = :name WHERE id = :id")
+    @Query("UPDATE search SET name = :name WHERE id = :id")
     suspend fun rename(id: UUID, name: String)
 
-    @Query("DELETE FROM searches WHERE id = :id")
+    @Query("DELETE FROM search WHERE id = :id")
     suspend fun deleteSearch(id: UUID)
 
-    @Query("SELECT * FROM search_target_skills WHERE search_id = :id")
+    @Query("SELECT * FROM search_target_skill WHERE search_id = :id")
     suspend fun targetSkills(id: UUID): List<SearchTargetSkillEntity>
 
     /**
@@ -66,25 +66,25 @@ interface SearchDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTargetSkills(entities: List<SearchTargetSkillEntity>)
 
-    @Query("DELETE FROM search_target_skills WHERE search_id = :id")
+    @Query("DELETE FROM search_target_skill WHERE search_id = :id")
     suspend fun clearTargetSkills(id: UUID)
 
-    @Query("SELECT * FROM search_resistance_requirements WHERE search_id = :id")
+    @Query("SELECT * FROM search_resistance WHERE search_id = :id")
     suspend fun resistances(id: UUID): List<SearchResistanceEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertResistances(entities: List<SearchResistanceEntity>)
 
-    @Query("DELETE FROM search_resistance_requirements WHERE search_id = :id")
+    @Query("DELETE FROM search_resistance WHERE search_id = :id")
     suspend fun clearResistances(id: UUID)
 
-    @Query("SELECT * FROM search_empty_slots WHERE search_id = :id")
+    @Query("SELECT * FROM search_empty_slot WHERE search_id = :id")
     suspend fun emptySlots(id: UUID): List<SearchEmptySlotEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertEmptySlots(entities: List<SearchEmptySlotEntity>)
 
-    @Query("DELETE FROM search_empty_slots WHERE search_id = :id")
+    @Query("DELETE FROM search_empty_slot WHERE search_id = :id")
     suspend fun clearEmptySlots(id: UUID)
 
     @Query("SELECT * FROM search_manual_armor WHERE search_id = :id")
@@ -96,49 +96,49 @@ interface SearchDao {
     @Query("DELETE FROM search_manual_armor WHERE search_id = :id")
     suspend fun clearManualArmors(id: UUID)
 
-    @Query("SELECT * FROM search_manual_weapons WHERE search_id = :id")
+    @Query("SELECT * FROM search_manual_weapon WHERE search_id = :id")
     suspend fun manualWeapons(id: UUID): List<SearchManualWeaponEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertManualWeapons(entities: List<SearchManualWeaponEntity>)
 
-    @Query("DELETE FROM search_manual_weapons WHERE search_id = :id")
+    @Query("DELETE FROM search_manual_weapon WHERE search_id = :id")
     suspend fun clearManualWeapons(id: UUID)
 
-    @Query("SELECT * FROM search_manual_weapons_augmented WHERE search_id = :id")
+    @Query("SELECT * FROM search_manual_augmented_weapon WHERE search_id = :id")
     suspend fun manualAugmentedWeapons(id: UUID): List<SearchManualAugmentedWeaponEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertManualAugmentedWeapons(entities: List<SearchManualAugmentedWeaponEntity>)
 
-    @Query("DELETE FROM search_manual_weapons_augmented WHERE search_id = :id")
+    @Query("DELETE FROM search_manual_augmented_weapon WHERE search_id = :id")
     suspend fun clearManualAugmentedWeapons(id: UUID)
 
-    @Query("SELECT * FROM search_manual_charms WHERE search_id = :id")
+    @Query("SELECT * FROM search_manual_charm WHERE search_id = :id")
     suspend fun manualCharms(id: UUID): List<SearchManualCharmEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertManualCharms(entities: List<SearchManualCharmEntity>)
 
-    @Query("DELETE FROM search_manual_charms WHERE search_id = :id")
+    @Query("DELETE FROM search_manual_charm WHERE search_id = :id")
     suspend fun clearManualCharms(id: UUID)
 
-    @Query("SELECT * FROM search_excluded_weapons WHERE search_id = :id")
+    @Query("SELECT * FROM search_excluded_weapon WHERE search_id = :id")
     suspend fun excludedWeapons(id: UUID): List<SearchExcludedWeaponEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertExcludedWeapons(entities: List<SearchExcludedWeaponEntity>)
 
-    @Query("DELETE FROM search_excluded_weapons WHERE search_id = :id")
+    @Query("DELETE FROM search_excluded_weapon WHERE search_id = :id")
     suspend fun clearExcludedWeapons(id: UUID)
 
-    @Query("SELECT * FROM search_excluded_weapons_augmented WHERE search_id = :id")
+    @Query("SELECT * FROM search_excluded_augmented_weapon WHERE search_id = :id")
     suspend fun excludedAugmentedWeapons(id: UUID): List<SearchExcludedAugmentedWeaponEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertExcludedAugmentedWeapons(entities: List<SearchExcludedAugmentedWeaponEntity>)
 
-    @Query("DELETE FROM search_excluded_weapons_augmented WHERE search_id = :id")
+    @Query("DELETE FROM search_excluded_augmented_weapon WHERE search_id = :id")
     suspend fun clearExcludedAugmentedWeapons(id: UUID)
 
     @Query("SELECT * FROM search_excluded_armor WHERE search_id = :id")
@@ -150,13 +150,13 @@ interface SearchDao {
     @Query("DELETE FROM search_excluded_armor WHERE search_id = :id")
     suspend fun clearExcludedArmors(id: UUID)
 
-    @Query("SELECT * FROM search_excluded_charms WHERE search_id = :id")
+    @Query("SELECT * FROM search_excluded_charm WHERE search_id = :id")
     suspend fun excludedCharms(id: UUID): List<SearchExcludedCharmEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertExcludedCharms(entities: List<SearchExcludedCharmEntity>)
 
-    @Query("DELETE FROM search_excluded_charms WHERE search_id = :id")
+    @Query("DELETE FROM search_excluded_charm WHERE search_id = :id")
     suspend fun clearExcludedCharms(id: UUID)
 
     /**

@@ -15,3 +15,9 @@ data class Decoration(
     override fun equals(other: Any?): Boolean = other is Decoration && other.name == name
     override fun hashCode(): Int = name.hashCode()
 }
+
+/**
+ * Display order of decorations: larger slot level first, then game data order.
+ */
+val decorationDisplayComparator: Comparator<Decoration> =
+    compareByDescending<Decoration> { it.slotLevel }.thenBy { it.sortOrder }

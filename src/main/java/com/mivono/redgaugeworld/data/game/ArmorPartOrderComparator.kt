@@ -1,9 +1,10 @@
 package com.mivono.redgaugeworld.data.game
 
 import com.mivono.redgaugeworld.model.Armor
+import com.mivono.redgaugeworld.model.ArmorPart
 
 class ArmorPartOrderComparator(
-    private val partOrder: Map<String, Int>,
+    private val partOrder: Map<ArmorPart, Int>,
 ) : Comparator<Armor> {
     override fun compare(o1: Armor, o2: Armor): Int {
         // Parts missing from partOrder get Int.MAX_VALUE, so they sort last.

@@ -1,10 +1,11 @@
 package com.mivono.redgaugeworld.data.game
 
 import com.mivono.redgaugeworld.model.Armor
+import com.mivono.redgaugeworld.model.ArmorPart
 
 class ArmorPartThenComparator(
     private val previous: Comparator<Armor>,
-    private val partOrder: Map<String, Int>,
+    private val partOrder: Map<ArmorPart, Int>,
 ) : Comparator<Armor> {
     override fun compare(o1: Armor, o2: Armor): Int {
         val baseComparison = previous.compare(o1, o2)

@@ -37,9 +37,8 @@ import com.mivono.redgaugeworld.model.WeaponState
 import com.mivono.redgaugeworld.model.WeaponType
 
 /**
- * Read-only lookups over game data. Lookups with a nullable return leave room for no match.
- * charmCraft, armorCraft and customUpgradeRule return non-null types, so implementations must
- * produce a value for every argument.
+ * Read-only lookups over game data. Lookups with a nullable return leave room for no match;
+ * item always returns an Item, with no effects for an unknown name.
  */
 interface GameDatabase {
     fun allMonsters(): List<Monster>
@@ -55,10 +54,10 @@ interface GameDatabase {
     fun material(name: String): Material?
     fun decoration(name: String): Decoration?
     fun charm(name: String): Charm?
-    fun charmCraft(charmName: String): CharmCraft
+    fun charmCraft(charmName: String): CharmCraft?
     fun armor(name: String): Armor?
-    fun armorCraft(armorName: String): ArmorCraft
-    fun item(name: String): Item?
+    fun armorCraft(armorName: String): ArmorCraft?
+    fun item(name: String): Item
     fun armors(part: ArmorPart): List<Armor>
     /**
      * This overload takes a String that is a set name, not an armor name; the other overload
@@ -116,7 +115,7 @@ interface GameDatabase {
     fun augmentMaterials(bonus: AugmentBonus, rarity: Int): List<AugmentMaterialLevel>
     fun extraSlotMaterials(rarity: Int): List<AugmentMaterialLevel>
     fun augmentBudget(rarity: Int): Int
-    fun customUpgradeRule(mod: CustomUpgradeMod): CustomUpgradeRule
+    fun customUpgradeRule(mod: CustomUpgradeMod): CustomUpgradeRule?
     fun materialSources(itemName: String): MaterialSources
     /**
      * A Set, so each source kind appears at most once per item.

@@ -9,7 +9,7 @@ class HuntingSourceEventThenComparator(
         val baseComparison = previous.compare(o1, o2)
         // Event status only separates sources that previous already considers equal.
         if (baseComparison != 0) return baseComparison
-        // isEvent=false 的任务排在 isEvent=true 的任务之前
-        return compareValues(o1.quest.isEvent, o2.quest.isEvent)
+        // isEventQuest=false 的任务排在 isEventQuest=true 的任务之前
+        return compareValues(o1.quest.isEventQuest, o2.quest.isEventQuest)
     }
 }

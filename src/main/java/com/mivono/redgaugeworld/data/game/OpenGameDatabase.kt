@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+// Runs on the IO dispatcher because it may copy the asset and reads every table.
 suspend fun SqliteGameDatabase.Companion.open(context: Context): SqliteGameDatabase = withContext(Dispatchers.IO) {
     val path = SqliteGameDatabase.ensureCopied(context).path
     // use closes the read-only handle on exit, so everything needed must be loaded into the cache

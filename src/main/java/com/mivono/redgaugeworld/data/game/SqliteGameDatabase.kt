@@ -55,8 +55,6 @@ import com.mivono.redgaugeworld.model.WeaponRecommendedSkill
 import com.mivono.redgaugeworld.model.WeaponState
 import com.mivono.redgaugeworld.model.WeaponType
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
@@ -64,25 +62,10 @@ import kotlinx.serialization.builtins.ListSerializer
  * construction every lookup reads the Cache or the LocalizationStore with no further SQL. Unknown
  * names give null or an empty list, and never throw.
  */
-class SqliteGameDatabase private constructor(
+class SqliteGameDatabase internal constructor(
     private val cache: Cache,
     private val localization: LocalizationStore,
 ) : GameDatabase {
-    private data class RawSkill(
-        val name: String,
-        val sortOrder: Int,
-        val maxLevel: Int,
-        val baseMaxLevel: Int?,
-        val unlockedByName: String?,
-    )
-
-    private data class ArmorSetRow(
-        val name: String,
-        val rank: ArmorRank,
-        val sortOrder: Int,
-        val setBonusName: String?,
-    )
-
     /**
      * Holds every table after loading. Map keys are raw names, not localized ones, and list values
      * are already in their final display order.
@@ -299,7 +282,7 @@ class SqliteGameDatabase private constructor(
             huntingSources.consider(
                 HuntingSource(
                     quest = drop.quest,
-                    conditionName = questRewardKind,
+                    kind = questRewardKind,
                     chance = drop.chance,
                 ),
             )
@@ -336,7 +319,7 @@ class SqliteGameDatabase private constructor(
                 monsterSources[key] = MonsterSource(
                     monsterLocalizedName = localization.monsterName(drop.monsterName),
                     rank = drop.rank,
-                    conditionName = condition,
+                    kind = condition,
                     chance = drop.chance,
                 )
             }
@@ -359,14 +342,14 @@ class SqliteGameDatabase private constructor(
             )
         return MaterialSources(
             material = material,
-            huntingSources = huntingByQuest,
-            monsterSources = monsterSources.values.sortedWith(
+            hunting = huntingByQuest,
+            monsters = monsterSources.values.sortedWith(
                 compareBy<MonsterSource> { it.rank.sortOrder }
                     .thenByDescending { it.chance }
                     .thenBy { it.monsterLocalizedName }
-                    .thenBy { it.conditionName },
+                    .thenBy { it.kind },
             ),
-            gatheringSources = cache.gatheringSourcesByItem[itemName].orEmpty(),
+            gathering = cache.gatheringSourcesByItem[itemName].orEmpty(),
             combinations = cache.combinationsByOutput[itemName].orEmpty(),
         )
     }
@@ -410,18 +393,6 @@ class SqliteGameDatabase private constructor(
         private const val DB_INTERNAL_NAME = "world.sqlite"
 
         private val effectListSerializer = ListSerializer(EFAEffect.serializer())
-
-        // Runs on the IO dispatcher because it may copy the asset and reads every table.
-        suspend fun open(context: Context): SqliteGameDatabase = withContext(Dispatchers.IO) {
-            val file = ensureCopied(context)
-            // The file is opened read-only and closed once the cache is built. After that every
-            // query is answered from memory. Localization is loaded first because loadCache needs
-            // it.
-            SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-                val localization = LocalizationStore.load(db)
-                SqliteGameDatabase(loadCache(db, localization), localization)
-            }
-        }
 
         internal fun ensureCopied(context: Context): File {
             val target = context.getDatabasePath(DB_INTERNAL_NAME)
@@ -586,7 +557,7 @@ class SqliteGameDatabase private constructor(
                     bonusRequirements.getOrPut(bonusName) { mutableListOf() }.add(
                         SetBonusRequirement(
                             skill = skill,
-                            level = 1,
+                            activatedLevel = 1,
                             requiredPieceCount = cursor.getInt(2),
                         ),
                     )
@@ -672,12 +643,12 @@ class SqliteGameDatabase private constructor(
                         name = name,
                         localizedName = localization.armorName(name),
                         setName = setName,
-                        rank = ArmorRank.fromRaw(cursor.getString(2)) ?: ArmorRank.LowRank,
+                        setRank = ArmorRank.fromRaw(cursor.getString(2)) ?: ArmorRank.LowRank,
                         part = parseArmorPart(cursor.getString(3)),
                         variant = ArmorVariant.fromRaw(cursor.getString(4)) ?: ArmorVariant.Alpha,
                         rarity = cursor.getInt(5),
                         skills = armorSkillsByName[name].orEmpty(),
-                        decorationSlots = armorSlotsByName[name].orEmpty(),
+                        slots = armorSlotsByName[name].orEmpty(),
                         setBonus = setBonusByArmorSetName[setName],
                         defense = cursor.getInt(6),
                         fireResistance = cursor.getInt(7),
@@ -778,20 +749,20 @@ class SqliteGameDatabase private constructor(
                     val weapon = Weapon(
                         name = name,
                         localizedName = localization.weaponName(name),
-                        weaponType = type,
+                        type = type,
                         sortOrder = cursor.getInt(2),
                         rarity = cursor.getInt(3),
                         displayAttack = cursor.getInt(4),
-                        trueAttack = cursor.getInt(5),
+                        attack = cursor.getInt(5),
                         affinity = cursor.getInt(6),
                         defenseBonus = cursor.getInt(7),
                         element = WeaponElement.fromRaw(cursor.getString(8)) ?: WeaponElement.None,
                         elementValue = cursor.getInt(9),
-                        isElementHidden = cursor.getInt(10) != 0,
+                        elementHidden = cursor.getInt(10) != 0,
                         elderseal = WeaponElderseal.fromRaw(cursor.getString(11)) ?: WeaponElderseal.None,
-                        baseSharpness = readSharpness(12),
-                        maxSharpness = readSharpness(19),
-                        decorationSlots = weaponSlotsByName[name].orEmpty(),
+                        sharpness = readSharpness(12),
+                        handicraft = readSharpness(19),
+                        slots = weaponSlotsByName[name].orEmpty(),
                         allowsCustomUpgrades = cursor.getInt(26) != 0,
                         allowsSharpnessMod = cursor.getInt(27) != 0,
                         customUpgradeBudget = cursor.getInt(28),
@@ -976,7 +947,7 @@ class SqliteGameDatabase private constructor(
                         MonsterWeakness(
                             monsterName = monsterName,
                             status = status,
-                            localizedElementName = localization.weaponElement(status.weaponElement),
+                            localizedStatusName = localization.weaponElement(status.weaponElement),
                             level = cursor.getInt(2),
                         ),
                     )
@@ -1119,7 +1090,7 @@ class SqliteGameDatabase private constructor(
                             requiredPhialType = if (cursor.isNull(5)) null else cursor.getString(5),
                             requiredCoatingType = if (cursor.isNull(6)) null else cursor.getString(6),
                             appliesToAllMoves = cursor.getInt(7) == 1,
-                            appliesToMoveNames = stateMoveNames["${type.rawValue}:$rawId"].orEmpty(),
+                            applicableMoveNames = stateMoveNames["${type.rawValue}:$rawId"].orEmpty(),
                         ),
                     )
                 }
@@ -1448,13 +1419,13 @@ class SqliteGameDatabase private constructor(
             return Skill(
                 name = skill.name,
                 localizedName = localization.skillName(skill.name),
-                skillType = type,
+                type = type,
                 sortOrder = skill.sortOrder,
                 maxLevel = skill.maxLevel,
                 baseMaxLevel = skill.baseMaxLevel,
                 unlockedBy = unlockedBy,
-                localizedDescription = localization.skillDescription(skill.name),
-                localizedDescriptionByLevel = descriptions,
+                description = localization.skillDescription(skill.name),
+                levelDescriptions = descriptions,
                 effectsByLevel = effectsByLevel[skill.name].orEmpty(),
                 effectsByWeaponType = effectsByWeaponType[skill.name].orEmpty(),
             )

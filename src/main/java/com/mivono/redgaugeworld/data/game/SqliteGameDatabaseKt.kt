@@ -2,12 +2,19 @@ package com.mivono.redgaugeworld.data.game
 
 import android.database.sqlite.SQLiteDatabase
 import com.mivono.redgaugeworld.model.WeaponSpecials
+import kotlinx.serialization.json.Json
+
+/**
+ * Decodes the JSON columns of the game database (the effects lists). Keys the model does not
+ * declare are skipped.
+ */
+internal val gameJson: Json = Json { ignoreUnknownKeys = true }
 
 /**
  * One-shot read of all weapon special tables, grouped by weapon_name.
  * Only weapons with at least one row in their respective table get a non-null value.
  */
-private fun hydrateWeaponSpecials(db: SQLiteDatabase): Map<String, WeaponSpecials> {
+internal fun hydrateWeaponSpecials(db: SQLiteDatabase): Map<String, WeaponSpecials> {
     // Fields stay mutable because each table's query fills its own slot in a separate pass.
     data class Acc(
         var gunlance: WeaponSpecials.Gunlance? = null,

@@ -1,0 +1,8 @@
+package com.mivono.redgaugeworld.model
+
+object ExportConstants {
+    /**
+     * Material favourites restored when a backup carries no material list at all.
+     */
+    val defaultFrozenMaterials: List<String> = emptyList()
+}

@@ -732,7 +732,8 @@ class SqliteGameDatabase internal constructor(
                     val type = WeaponType.fromRaw(cursor.getString(1)) ?: continue
                     // Only the first (red) column is checked for null. Seven consecutive columns
                     // are read in order: red, orange, yellow, green, blue, white, purple. Base
-                    // sharpness starts at column 12 and handicraft maximum at column 19.
+                    // sharpness starts at column 12 and the handicraft extension (points added
+                    // per tier) at column 19.
                     fun readSharpness(start: Int): Sharpness? = if (cursor.isNull(start)) {
                         null
                     } else {

@@ -15,8 +15,8 @@ import com.mivono.redgaugeworld.ui.RootView
 import com.mivono.redgaugeworld.ui.theme.RedGaugeWorldTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     /**
      * Compose state, so a URI set in onNewIntent recomposes RootView with it.
      */
@@ -36,7 +36,7 @@ class MainActivity : ComponentActivity() {
             RedGaugeWorldTheme {
                 RootView(
                     pendingShareUri = pendingShareUri,
-                    onPendingShareUriConsumed = { pendingShareUri = null }
+                    onShareUriConsumed = { pendingShareUri = null }
                 )
             }
         }

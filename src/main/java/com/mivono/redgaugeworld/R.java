@@ -619,6 +619,10 @@ public final class R {
 
         public static int level_short = 2131427587;
 
+        public static int list_overlay_no_matches = 2131428096;
+
+        public static int list_overlay_no_results_for = 2131428097;
+
         public static int material_appraisal = 2131427654;
 
         public static int material_category_ammo = 2131427655;

@@ -297,6 +297,10 @@ public final class R {
 
         public static int charms_max_level = 2131427418;
 
+        public static int common_button_cancel = 2131428098;
+
+        public static int common_button_confirm = 2131428099;
+
         public static int common_config = 2131427421;
 
         public static int common_custom = 2131427422;

@@ -43,7 +43,7 @@ fun ArmorView(
             leading = {
                 ArmorPartIcon(part = armor.part, size = 24.dp)
             },
-            trailingContent = {
+            trailing = {
                 EquipmentActions(
                     name = armor.localizedName,
                     selectionLabel = selectionLabel,

@@ -30,7 +30,7 @@ fun AugmentedSlotView(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .offset(x = size * 0.08f, y = size * 0.08f),
-                size = size * 0.26f,
+                iconSize = size * 0.26f,
             )
         }
     }

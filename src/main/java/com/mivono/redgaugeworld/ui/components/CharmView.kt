@@ -34,9 +34,9 @@ fun CharmView(
     ) {
         AdaptiveContentHeader(
             title = charm.localizedName,
-            actions = {
+            trailing = {
                 EquipmentActions(
-                    selectedLabel = selectionLabel,
+                    selectionLabel = selectionLabel,
                     name = charm.localizedName,
                     isSelected = isSelected,
                     onToggleSelected = onToggleSelected,

@@ -31,7 +31,7 @@ fun DecorationView(
         // trailingContent.
         AdaptiveContentHeader(
             title = decoration.localizedName,
-            leadingContentForAppIcon = { DecorationIcon(slotLevel = decoration.slotLevel) },
+            leading = { DecorationIcon(slotLevel = decoration.slotLevel) },
             trailing = {
                 craftContent?.invoke()
                 if (onToggleFavorite != null) {

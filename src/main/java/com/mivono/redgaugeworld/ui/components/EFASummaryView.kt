@@ -46,7 +46,7 @@ fun EFASummaryView(
             EFAStat(
                 icon = {
                     AppAssetIcon(
-                        icon = R.drawable.ic_affinity,
+                        resId = R.drawable.ic_affinity,
                         size = iconSize,
                     )
                 },

@@ -21,7 +21,7 @@ fun ElementIcon(
     contentDescription: String? = null,
 ) {
     // Elements without an icon keep their slot as an empty space of the same size
-    iconResOrNull(element)?.let { icon ->
-        AppAssetIcon(icon = icon, modifier = modifier, size = size, contentDescription = contentDescription)
+    element.iconResOrNull()?.let { icon ->
+        AppAssetIcon(resId = icon, modifier = modifier, size = size, contentDescription = contentDescription)
     } ?: Spacer(modifier.size(size))
 }

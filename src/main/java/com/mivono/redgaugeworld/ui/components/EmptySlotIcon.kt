@@ -18,7 +18,7 @@ fun EmptySlotIcon(
     // description is unused.
     val iconRes = emptySlotIconRes(level) ?: return
     AppAssetIcon(
-        asset = iconRes,
+        resId = iconRes,
         modifier = modifier,
         size = size,
         contentDescription = contentDescription

@@ -133,7 +133,7 @@ fun HitzoneTable(
             Row(modifier = Modifier.horizontalScroll(scrollState).padding(end = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 headers.forEach { (icon, label) ->
                     Box(modifier = Modifier.width(columns.value), contentAlignment = Alignment.Center) {
-                        AppAssetIcon(icon, size = 22.dp, description = stringResource(label))
+                        AppAssetIcon(icon, size = 22.dp, contentDescription = stringResource(label))
                     }
                 }
             }
@@ -205,10 +205,10 @@ fun HitzoneTable(
                         }
                         HitzoneValueText(
                             value = value,
-                            threshold = if (index < 3) physicalThreshold else elementThreshold,
+                            weaknessThreshold = if (index < 3) physicalThreshold else elementThreshold,
                             modifier = Modifier.width(columns.value).clearAndSetSemantics(semanticValue),
                             tenderized = tenderized && index < 3,
-                            textStyle = textStyle
+                            style = textStyle
                         )
                     }
                 }

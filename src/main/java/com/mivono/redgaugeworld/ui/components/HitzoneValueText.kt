@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 
 import com.mivono.redgaugeworld.model.hitzoneDisplayValue
-import com.mivono.redgaugeworld.ui.theme.getNumeric
+import com.mivono.redgaugeworld.ui.theme.numeric
 import com.mivono.redgaugeworld.ui.theme.tenderizedHitzoneColor
 
 @Composable
@@ -34,7 +34,7 @@ fun HitzoneValueText(
     Text(
         text = display.value.toString(),
         modifier = modifier,
-        style = style.getNumeric(),
+        style = style.numeric,
         color = color,
         fontWeight = if (display.isWeak) FontWeight.Bold else FontWeight.Normal,
         textAlign = TextAlign.Center,

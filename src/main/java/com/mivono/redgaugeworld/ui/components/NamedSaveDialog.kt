@@ -131,7 +131,7 @@ fun AutoFocusNameField(
             textValue = it
             onNameChange(it.text)
         },
-        label = stringResource(R.string.common_name),
+        placeholder = stringResource(R.string.common_name),
         modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequester),

@@ -55,8 +55,8 @@ fun RenameDialog(
                 Section(horizontalPadding = 0.dp) {
                     item {
                         AutoFocusNameField(
-                            value = name,
-                            onValueChange = onNameChange,
+                            name = name,
+                            onNameChange = onNameChange,
                         )
                     }
                 }

@@ -3,13 +3,13 @@ package com.mivono.redgaugeworld.ui.components
 import androidx.compose.ui.graphics.Color
 import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.model.SharpnessTier
-import com.mivono.redgaugeworld.ui.theme.sharpnessBlue
-import com.mivono.redgaugeworld.ui.theme.sharpnessGreen
-import com.mivono.redgaugeworld.ui.theme.sharpnessOrange
-import com.mivono.redgaugeworld.ui.theme.sharpnessPurple
-import com.mivono.redgaugeworld.ui.theme.sharpnessRed
-import com.mivono.redgaugeworld.ui.theme.sharpnessWhite
-import com.mivono.redgaugeworld.ui.theme.sharpnessYellow
+import com.mivono.redgaugeworld.ui.theme.SharpnessBlue
+import com.mivono.redgaugeworld.ui.theme.SharpnessGreen
+import com.mivono.redgaugeworld.ui.theme.SharpnessOrange
+import com.mivono.redgaugeworld.ui.theme.SharpnessPurple
+import com.mivono.redgaugeworld.ui.theme.SharpnessRed
+import com.mivono.redgaugeworld.ui.theme.SharpnessWhite
+import com.mivono.redgaugeworld.ui.theme.SharpnessYellow
 
 /**
  * An exhaustive when with no else branch, so adding a tier fails to compile until it gets a color
@@ -17,13 +17,13 @@ import com.mivono.redgaugeworld.ui.theme.sharpnessYellow
  */
 fun SharpnessTier.color(): Color =
     when (this) {
-        SharpnessTier.Red -> sharpnessRed
-        SharpnessTier.Orange -> sharpnessOrange
-        SharpnessTier.Yellow -> sharpnessYellow
-        SharpnessTier.Green -> sharpnessGreen
-        SharpnessTier.Blue -> sharpnessBlue
-        SharpnessTier.White -> sharpnessWhite
-        SharpnessTier.Purple -> sharpnessPurple
+        SharpnessTier.Red -> SharpnessRed
+        SharpnessTier.Orange -> SharpnessOrange
+        SharpnessTier.Yellow -> SharpnessYellow
+        SharpnessTier.Green -> SharpnessGreen
+        SharpnessTier.Blue -> SharpnessBlue
+        SharpnessTier.White -> SharpnessWhite
+        SharpnessTier.Purple -> SharpnessPurple
     }
 
 /**

@@ -168,7 +168,7 @@ private fun SharpnessBar(
                                 // never leaves a sliver uncovered at the right end.
                                 val end = if (left >= divisionTotal) size.width
                                 else (size.width * left / divisionTotal).roundToInt().toFloat()
-                                drawRect(color(tier), topLeft = Offset(start, 0f), size = Size((end - start).coerceAtLeast(0f), size.height))
+                                drawRect(tier.color(), topLeft = Offset(start, 0f), size = Size((end - start).coerceAtLeast(0f), size.height))
                             }
                         }
                     }
@@ -207,7 +207,7 @@ private fun SharpnessColorValueItem(value: SharpnessColorValue) {
 private fun SharpnessSwatch(tier: SharpnessTier) {
     val outline = MaterialTheme.colorScheme.outline
     Box(
-        Modifier.size(SwatchSize).background(color(tier)).then(
+        Modifier.size(SwatchSize).background(tier.color()).then(
             if (tier == SharpnessTier.White) Modifier.border(Dp.Hairline, outline) else Modifier,
         ),
     )

@@ -52,8 +52,8 @@ fun SkillBonusNamesView(
         bonuses.forEach { bonus ->
             BonusNameView(
                 bonus.localizedName,
-                style = textStyle,
-                color = textColor,
+                textStyle = textStyle,
+                textColor = textColor,
             )
         }
     }

@@ -60,7 +60,7 @@ fun SkillLevelView(
             color = when {
                 // Zero in signed mode, like every unsigned level, falls through to the neutral
                 // colour rather than bonus or error.
-                signed && level > 0 -> SetBonus.color
+                signed && level > 0 -> SetBonus.color()
                 signed && level < 0 -> MaterialTheme.colorScheme.error
                 else -> MaterialTheme.colorScheme.onSurfaceVariant
             },

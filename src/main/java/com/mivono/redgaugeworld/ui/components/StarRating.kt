@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.mivono.redgaugeworld.ui.theme.weaknessStar
+import com.mivono.redgaugeworld.ui.theme.WeaknessStar
 
 /**
  * Always draws exactly three stars. A level of 0 or below shows three outlines, and a level above
@@ -23,7 +23,7 @@ fun StarRating(level: Int, modifier: Modifier = Modifier) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(2.dp)) {
         for (i in 1..3) {
             if (i <= level) {
-                Icon(Icons.Filled.Star, null, Modifier.size(16.dp), tint = weaknessStar)
+                Icon(Icons.Filled.Star, null, Modifier.size(16.dp), tint = WeaknessStar)
             } else {
                 Icon(Icons.Outlined.StarBorder, null, Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }

@@ -29,14 +29,14 @@ fun WeaponEldersealFilterChip(
         else -> gameDb.term("weapon_elderseal:${e.rawValue}")
     }
     ChipPicker(
-        title = run {
+        label = run {
             val base = stringResource(R.string.inventory_filter_elderseal)
             // The chosen label is added to the title only when a filter is set.
             elderseal?.let { "$base · ${label(it)}" } ?: base
         },
         options = listOf<WeaponElderseal?>(null) + WeaponElderseal.entries.toList(),
-        label = ::label,
-        onChange = onSelect,
+        optionLabel = ::label,
+        onSelected = onSelect,
         selected = elderseal != null,
     )
 }

@@ -67,16 +67,16 @@ fun WeaponView(
     ) {
         AdaptiveContentHeader(
             title = displayWeapon.localizedName,
-            titleContent = {
+            leading = {
                 WeaponTypeIcon(
                     type = displayWeapon.type,
-                    iconSize = 28.dp,
-                    isAugmented = weaponItem?.isAugmented() ?: false,
+                    size = 28.dp,
+                    isAugmented = weaponItem?.isAugmented ?: false,
                 )
             },
-            actions = {
+            trailing = {
                 EquipmentActions(
-                    itemName = displayWeapon.localizedName,
+                    name = displayWeapon.localizedName,
                     selectionLabel = selectionLabel,
                     isSelected = isSelected,
                     onToggleSelected = onToggleSelected,
@@ -94,10 +94,10 @@ fun WeaponView(
             if (displayWeapon.type.hasSharpness && displayWeapon.sharpness != null) {
                 SharpnessView(
                     sharpness = displayWeapon.sharpness,
-                    adjust = displayWeapon.handicraft,
-                    maxSharpnessTotal = maxSharpnessTotal,
-                    showValues = showSharpnessValues,
-                    extendedBar = {
+                    maxTotal = maxSharpnessTotal,
+                    handicraft = displayWeapon.handicraft,
+                    showsValues = showSharpnessValues,
+                    beside = {
                         WeaponStatsView(
                             weapon = displayWeapon,
                             gameDb = gameDb
@@ -122,7 +122,7 @@ fun WeaponView(
             // A supplied slot group replaces the weapon's built-in slots entirely rather than
             // being merged with them.
             if (slotGroup != null) {
-                SlotRow(slots = slotGroup)
+                SlotRow(group = slotGroup)
             } else {
                 SlotRow(slots = displayWeapon.slots)
             }

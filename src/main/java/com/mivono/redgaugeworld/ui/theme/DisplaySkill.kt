@@ -1,9 +1,11 @@
 package com.mivono.redgaugeworld.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.mivono.redgaugeworld.model.SetBonus
+import com.mivono.redgaugeworld.model.SkillType
 
 @Composable
 fun SetBonus.Companion.color(): Color =
@@ -23,3 +25,14 @@ fun upgradeColor(): Color = SetBonus.color()
 @Composable
 fun tenderizedHitzoneColor(): Color =
     if (isSystemInDarkTheme()) WorldOrangeDark else WorldTenderizedLight
+
+/**
+ * The colour of a skill's label: set skills in the set-bonus colour, secret skills in the secret
+ * colour, others in the plain text colour.
+ */
+@Composable
+fun labelColor(type: SkillType): Color = when (type) {
+    SkillType.Set -> SetBonus.color()
+    SkillType.Secret -> secretLevelColor()
+    else -> MaterialTheme.colorScheme.onSurface
+}

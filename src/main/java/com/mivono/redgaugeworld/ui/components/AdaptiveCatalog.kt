@@ -144,10 +144,10 @@ fun CatalogCard(
 
 /**
  * A catalog of [items]: a list of rows while narrower than [cardsAt], else a grid of cards in
- * columns at least [columns] wide. In the list each row handles its own clicks; a card calls
- * [onClick] for its item. [onDelete] deletes an item on a swipe of its row, or from the card's
- * long-press menu. [header] heads the catalog; [itemContent] draws an item, told whether it is in a
- * card.
+ * columns at least [columns] wide. In the list each row handles its own clicks; a card runs the
+ * click that [onClick] gives for its item (none when null). [onDelete] deletes an item on a swipe
+ * of its row, or from the card's long-press menu. [header] heads the catalog; [itemContent] draws
+ * an item, told whether it is in a card.
  */
 @Composable
 fun <T> AdaptiveCatalog(
@@ -157,7 +157,7 @@ fun <T> AdaptiveCatalog(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     key: ((T) -> Any)? = null,
-    onClick: ((T) -> (() -> Unit))? = null,
+    onClick: ((T) -> (() -> Unit)?)? = null,
     onDelete: ((T) -> Unit)? = null,
     header: (@Composable (isCard: Boolean) -> Unit)? = null,
     itemContent: @Composable (item: T, isCard: Boolean) -> Unit,

@@ -297,6 +297,10 @@ public final class R {
 
         public static int charms_max_level = 2131427418;
 
+        public static int common_button_cancel = 2131428098;
+
+        public static int common_button_confirm = 2131428099;
+
         public static int common_config = 2131427421;
 
         public static int common_custom = 2131427422;
@@ -618,6 +622,10 @@ public final class R {
         public static int level_full = 2131427586;
 
         public static int level_short = 2131427587;
+
+        public static int list_overlay_no_matches = 2131428096;
+
+        public static int list_overlay_no_results_for = 2131428097;
 
         public static int material_appraisal = 2131427654;
 

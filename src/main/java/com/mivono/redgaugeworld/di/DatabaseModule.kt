@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.data.game.SqliteGameDatabase
+import com.mivono.redgaugeworld.data.game.open
 import com.mivono.redgaugeworld.data.local.AppDatabase
 import com.mivono.redgaugeworld.data.local.MIGRATION_1_2
 import com.mivono.redgaugeworld.data.local.MIGRATION_2_3

@@ -353,8 +353,8 @@ INSERT INTO "item_combination_ingredient" VALUES(3,'Binding Resin');
 INSERT INTO "item_combination_ingredient" VALUES(4,'Vigor Flask');
 INSERT INTO "item_combination_ingredient" VALUES(4,'Pyrelisk Scale');
 CREATE TABLE item_effect (name TEXT PRIMARY KEY NOT NULL REFERENCES item(name), effects TEXT NOT NULL);
-INSERT INTO "item_effect" VALUES('Fury Tonic','[]');
-INSERT INTO "item_effect" VALUES('Keen Draught','[]');
+INSERT INTO "item_effect" VALUES('Fury Tonic','[{"type":"attack","value":10}]');
+INSERT INTO "item_effect" VALUES('Keen Draught','[{"type":"affinity","value":25},{"type":"affinity","value":10,"condition":"wounded"}]');
 CREATE TABLE item_gather (item_name TEXT NOT NULL REFERENCES item(name), map_name TEXT NOT NULL, rank TEXT);
 INSERT INTO "item_gather" VALUES('Ember Ore','Ashen Steppe',NULL);
 INSERT INTO "item_gather" VALUES('Ember Ore','Thunder Spire','high_rank');
@@ -843,22 +843,22 @@ INSERT INTO "skill" VALUES('Storm Bond',1,NULL,NULL);
 INSERT INTO "skill" VALUES('Overdrive Secret',1,NULL,NULL);
 CREATE TABLE skill_effect (skill_name TEXT NOT NULL REFERENCES skill(name), level INTEGER NOT NULL,
     effects TEXT NOT NULL, PRIMARY KEY (skill_name, level));
-INSERT INTO "skill_effect" VALUES('Brute Force',1,'[]');
-INSERT INTO "skill_effect" VALUES('Brute Force',2,'[]');
-INSERT INTO "skill_effect" VALUES('Brute Force',3,'[]');
-INSERT INTO "skill_effect" VALUES('Brute Force',4,'[]');
-INSERT INTO "skill_effect" VALUES('Brute Force',5,'[]');
-INSERT INTO "skill_effect" VALUES('Keen Edge',1,'[]');
-INSERT INTO "skill_effect" VALUES('Keen Edge',2,'[]');
-INSERT INTO "skill_effect" VALUES('Keen Edge',3,'[]');
-INSERT INTO "skill_effect" VALUES('Keen Edge',4,'[]');
-INSERT INTO "skill_effect" VALUES('Keen Edge',5,'[]');
-INSERT INTO "skill_effect" VALUES('Overdrive',1,'[]');
-INSERT INTO "skill_effect" VALUES('Overdrive',2,'[]');
-INSERT INTO "skill_effect" VALUES('Overdrive',3,'[]');
-INSERT INTO "skill_effect" VALUES('Overdrive',4,'[]');
-INSERT INTO "skill_effect" VALUES('Overdrive',5,'[]');
-INSERT INTO "skill_effect" VALUES('Ember Mastery',1,'[]');
+INSERT INTO "skill_effect" VALUES('Brute Force',1,'[{"type":"attack","value":3}]');
+INSERT INTO "skill_effect" VALUES('Brute Force',2,'[{"type":"attack","value":6}]');
+INSERT INTO "skill_effect" VALUES('Brute Force',3,'[{"type":"attack","value":9}]');
+INSERT INTO "skill_effect" VALUES('Brute Force',4,'[{"type":"attack","value":12}]');
+INSERT INTO "skill_effect" VALUES('Brute Force',5,'[{"type":"attack","value":15}]');
+INSERT INTO "skill_effect" VALUES('Keen Edge',1,'[{"type":"affinity","value":8}]');
+INSERT INTO "skill_effect" VALUES('Keen Edge',2,'[{"type":"affinity","value":16}]');
+INSERT INTO "skill_effect" VALUES('Keen Edge',3,'[{"type":"affinity","value":24}]');
+INSERT INTO "skill_effect" VALUES('Keen Edge',4,'[{"type":"affinity","value":32}]');
+INSERT INTO "skill_effect" VALUES('Keen Edge',5,'[{"type":"affinity","value":40},{"type":"affinity","value":15,"condition":"weak_point"}]');
+INSERT INTO "skill_effect" VALUES('Overdrive',1,'[{"type":"attack_multiplier","value":1.02},{"type":"affinity","value":10}]');
+INSERT INTO "skill_effect" VALUES('Overdrive',2,'[{"type":"attack_multiplier","value":1.04},{"type":"affinity","value":15}]');
+INSERT INTO "skill_effect" VALUES('Overdrive',3,'[{"type":"attack_multiplier","value":1.06},{"type":"affinity","value":20}]');
+INSERT INTO "skill_effect" VALUES('Overdrive',4,'[{"type":"attack_multiplier","value":1.08},{"type":"affinity","value":25},{"type":"critical_damage","value":0.05}]');
+INSERT INTO "skill_effect" VALUES('Overdrive',5,'[{"type":"attack_multiplier","value":1.1},{"type":"affinity","value":30},{"type":"critical_damage","value":0.1}]');
+INSERT INTO "skill_effect" VALUES('Ember Mastery',1,'[{"type":"element","value":3,"element":"fire"},{"type":"critical_element","value":0.15,"element":"fire"}]');
 CREATE TABLE skill_preset (weapon_type TEXT NOT NULL, preset_id TEXT NOT NULL, sort_order INTEGER NOT NULL,
     PRIMARY KEY (weapon_type, preset_id));
 INSERT INTO "skill_preset" VALUES('great_sword','charge_burst',0);
@@ -881,8 +881,8 @@ INSERT INTO "skill_preset_skill" VALUES('light_bowgun','ranged_power','Brute For
 INSERT INTO "skill_preset_skill" VALUES('light_bowgun','ranged_power','Keen Edge',2,1);
 CREATE TABLE skill_weapon_type_effect (skill_name TEXT NOT NULL REFERENCES skill(name),
     weapon_type TEXT NOT NULL, effects TEXT NOT NULL, PRIMARY KEY (skill_name, weapon_type));
-INSERT INTO "skill_weapon_type_effect" VALUES('Deep Focus','great_sword','[]');
-INSERT INTO "skill_weapon_type_effect" VALUES('Deep Focus','bow','[]');
+INSERT INTO "skill_weapon_type_effect" VALUES('Deep Focus','great_sword','[{"type":"attack_multiplier","value":1.05}]');
+INSERT INTO "skill_weapon_type_effect" VALUES('Deep Focus','bow','[{"type":"element_multiplier","value":1.1},{"type":"element","value":2,"condition":"element_weak_point"}]');
 CREATE TABLE weapon (name TEXT PRIMARY KEY NOT NULL, type TEXT NOT NULL, sort_order INTEGER NOT NULL,
     rarity INTEGER NOT NULL, display_attack INTEGER NOT NULL, true_attack INTEGER NOT NULL,
     affinity INTEGER NOT NULL, defense_bonus INTEGER NOT NULL, element TEXT NOT NULL,

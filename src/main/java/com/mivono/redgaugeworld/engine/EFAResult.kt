@@ -3,7 +3,14 @@ package com.mivono.redgaugeworld.engine
 import com.mivono.redgaugeworld.model.EFABreakdown
 import com.mivono.redgaugeworld.model.SharpnessMode
 
-/** Full breakdown of one EFA calculation. */
+/**
+ * Full breakdown of one EFA calculation (see EFACalculator). efa is the expected damage of one hit:
+ * efr × motionValue + efe × moveElementMultiplier, where efr is the effective raw per motion value
+ * point and efe the effective element before the move's element multiplier. Hitzones are in the
+ * game's 0–100 scale, affinities in percent, motionValue in points (100 when no move is set).
+ * weaponStateName (the state id) and weaponStateLabel (its localized name) are null when no state
+ * applies, and sharpnessMode is null for a weapon without sharpness.
+ */
 data class EFAResult(
     val efa: Double,
     val efr: Double,

@@ -9,6 +9,7 @@ import com.mivono.redgaugeworld.model.Search
 import com.mivono.redgaugeworld.model.SkillLevel
 import com.mivono.redgaugeworld.model.WeaponItem
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
@@ -16,7 +17,7 @@ import kotlinx.coroutines.isActive
  * Treats coroutine cancellation the same as an explicit stop request, so either one ends the
  * solvers early.
  */
-private fun isSearchStopped(context: CoroutineContext, shouldStop: () -> Boolean): Boolean =
+internal fun isSearchStopped(context: CoroutineContext, shouldStop: () -> Boolean): Boolean =
     !context.isActive || shouldStop()
 
 /** 搜索主入口：准备候选池，按需选择分区槽，然后顺序求解或分区并行求解。 */
@@ -135,18 +136,18 @@ internal suspend fun IlpSearchEngine.search2(
         // Because resultLimit is at least 50 on this path, this limit is always 8.
         val sidecarResultLimit = minOf(8, search.resultLimit)
         val coarse = solveSingleBranch(
-            weapons = if (skipWeapon) emptyList() else weaponsPool,
-            armorsByPart = armorsByPart,
-            charmPool = allCharms,
-            decorationPool = decorationPoolSorted,
-            setSkills = setSkills,
-            decorationSkillRatios = decorationSkillRatios,
+            weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
+            armorByPart = armorsByPart,
+            charmCandidates = allCharms,
+            decorations = decorationPoolSorted,
+            armorSkillsCache = setSkills,
+            skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
-            targetResistances = search.resistanceRequirements,
-            emptySlots = emptySlots,
-            setBonuses = setBonuses,
-            activeSetBonusNames = activeSetBonusNames,
-            resultLimit = sidecarResultLimit,
+            resistanceRequirements = search.resistanceRequirements,
+            emptySlotRequirements = emptySlots,
+            setBonusByName = setBonuses,
+            relevantSetBonusNames = activeSetBonusNames,
+            limit = sidecarResultLimit,
             shouldStop = { isSearchStopped(coroutineContext, shouldStop) },
         )
         // Finding fewer results than the sidecar limit ends the search here with those results,
@@ -189,41 +190,42 @@ internal suspend fun IlpSearchEngine.search2(
         var searchResultCount = 0
         // 顺序搜索没有外层分区进度信号，因此每收到一个求解结果就累加计数并上报给 UI。
         solveSingleBranch(
-            weapons = if (skipWeapon) emptyList() else weaponsPool,
-            armorsByPart = armorsByPart,
-            charmPool = allCharms,
-            decorationPool = decorationPoolSorted,
-            setSkills = setSkills,
-            decorationSkillRatios = decorationSkillRatios,
+            weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
+            armorByPart = armorsByPart,
+            charmCandidates = allCharms,
+            decorations = decorationPoolSorted,
+            armorSkillsCache = setSkills,
+            skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
-            targetResistances = search.resistanceRequirements,
-            emptySlots = emptySlots,
-            setBonuses = setBonuses,
-            activeSetBonusNames = activeSetBonusNames,
-            resultLimit = search.resultLimit,
+            resistanceRequirements = search.resistanceRequirements,
+            emptySlotRequirements = emptySlots,
+            setBonusByName = setBonuses,
+            relevantSetBonusNames = activeSetBonusNames,
+            limit = search.resultLimit,
             shouldStop = { isSearchStopped(coroutineContext, shouldStop) },
-            onResultFound = {
+            onSolution = {
                 searchResultCount++
                 onProgress(searchResultCount)
             },
         )
-    } else {
+    } else coroutineScope {
         // 并行模式按选定的分区槽拆分后求解。
         solvePartitioned(
             partitionSlot = partitionSlot,
-            weapons = if (skipWeapon) emptyList() else weaponsPool,
-            armorsByPart = armorsByPart,
-            charmPool = allCharms,
-            decorationPool = decorationPoolSorted,
-            setSkills = setSkills,
-            decorationSkillRatios = decorationSkillRatios,
+            weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
+            armorByPart = armorsByPart,
+            charmCandidates = allCharms,
+            relevantDecorations = decorationPoolSorted,
+            armorSkillsCache = setSkills,
+            skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
-            targetResistances = search.resistanceRequirements,
-            emptySlots = emptySlots,
-            setBonuses = setBonuses,
-            activeSetBonusNames = activeSetBonusNames,
+            resistanceRequirements = search.resistanceRequirements,
+            emptySlotRequirements = emptySlots,
+            setBonusByName = setBonuses,
+            relevantSetBonusNames = activeSetBonusNames,
             resultLimit = search.resultLimit,
-            extraSeedLoadouts = coarseBest,
+            initialResults = coarseBest,
+            engine = this@search2,
             onProgress = onProgress,
             shouldStop = { isSearchStopped(coroutineContext, shouldStop) },
         )

@@ -9,5 +9,5 @@ internal class IlpSearchEngineSearch2ScoredResults1(
     private val searchContext: CoroutineContext,
     private val shouldStop: () -> Boolean
 ) : () -> Boolean {
-    override fun invoke(): Boolean = IlpSearchEngineSearch2.isSearchStopped(searchContext, shouldStop)
+    override fun invoke(): Boolean = isSearchStopped(searchContext, shouldStop)
 }

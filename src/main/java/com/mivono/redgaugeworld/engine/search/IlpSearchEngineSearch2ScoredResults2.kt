@@ -10,6 +10,6 @@ internal class IlpSearchEngineSearch2ScoredResults2(
     private val shouldStop: () -> Boolean
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return IlpSearchEngineSearch2.isSearchStopped(searchContext, shouldStop)
+        return isSearchStopped(searchContext, shouldStop)
     }
 }

@@ -222,13 +222,13 @@ fun pruneDominatedArmor(
                 slotsDominate(b.slotLevels, a.slotLevels) &&
                 a.targetSkills.all { (skill, level) -> (b.targetSkills[skill] ?: 0) >= level } &&
                 requiredResistances.all {
-                    resistance(b.armor, it) >= resistance(a.armor, it)
+                    b.armor.resistance(it) >= a.armor.resistance(it)
                 }
             if (!bDominates) return@none false
             val equivalent =
                 b.slotLevels == a.slotLevels && b.targetSkills == a.targetSkills &&
                 requiredResistances.all {
-                    resistance(b.armor, it) == resistance(a.armor, it)
+                    b.armor.resistance(it) == a.armor.resistance(it)
                 }
             // Pieces equal in slots, target skills and resistances all survive; none removes the
             // other.

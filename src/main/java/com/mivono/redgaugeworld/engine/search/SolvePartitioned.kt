@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.Channel
 
 internal suspend fun CoroutineScope.solvePartitioned(
     partitionSlot: PartitionSlot,
-    weaponPairs: List<Pair<WeaponItem, Weapon?>>,
+    weaponPairs: List<Pair<WeaponItem, Weapon>>,
     armorByPart: Map<ArmorPart, List<Armor>>,
     initialResults: List<ScoredLoadout>,
     resultLimit: Int,
@@ -173,7 +173,7 @@ internal suspend fun CoroutineScope.solvePartitioned(
     return finalResults
 }
 
-private suspend fun runBranch(
+internal suspend fun runBranch(
     branch: IlpSearchEngine.SearchBranch,
     stopFlag: AtomicBoolean,
     shouldStop: () -> Boolean,

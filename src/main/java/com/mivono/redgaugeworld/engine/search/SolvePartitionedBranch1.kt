@@ -35,7 +35,8 @@ suspend fun solvePartitionedBranch1(
     // puts at most one run on the channel, and only after the branch finishes. send may suspend
     // until the channel takes the run, and it throws if the channel is closed.
     channel.send(
-        engine.runBranch(
+        runBranch(
+            engine = engine,
             stopFlag = stopFlag,
             shouldStop = shouldStop,
             charmCandidates = charmCandidates,
@@ -47,7 +48,7 @@ suspend fun solvePartitionedBranch1(
             emptySlotRequirements = emptySlotRequirements,
             setBonusByName = setBonusByName,
             relevantSetBonusNames = relevantSetBonusNames,
-            counter = counter,
+            totalResults = counter,
             onProgress = onProgress,
             resultLimit = resultLimit,
             branch = branch!!

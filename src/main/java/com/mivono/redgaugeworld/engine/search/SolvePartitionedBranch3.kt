@@ -35,7 +35,8 @@ suspend fun solvePartitionedBranch3(
     // starts. Neither that nor an exception from runBranch sends anything. send can suspend while
     // the channel cannot accept the run, and it fails on a closed channel.
     channel.send(
-        engine.runBranch(
+        runBranch(
+            engine = engine,
             stopFlag = stopFlag,
             shouldStop = shouldStop,
             charmCandidates = charmCandidates,
@@ -47,7 +48,7 @@ suspend fun solvePartitionedBranch3(
             emptySlotRequirements = emptySlotRequirements,
             setBonusByName = setBonusByName,
             relevantSetBonusNames = relevantSetBonusNames,
-            counter = counter,
+            totalResults = counter,
             onProgress = onProgress,
             resultLimit = resultLimit,
             branch = branch!!

@@ -4,7 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Runs in Robolectric's class loader, as do the tests that reach the solver through the engine: a
+// JVM binds a native library to one class loader only.
+@RunWith(RobolectricTestRunner::class)
 class HiGHSSolverTest {
     @Test fun solvesKnapsackToOptimum() = HiGHSSolver().use { s ->
         val costs = doubleArrayOf(10.0, 7.0, 5.0, 4.0)

@@ -22,19 +22,19 @@ class BuildRepositoryImpl(
             // one query and are grouped by build, so a build with no rows gets an empty list.
             val decMap: Map<UUID, List<BuildDecorationEntity>> = if (ids.isEmpty()) emptyMap()
             else dao.decorationsForBuilds(ids).groupBy { it.buildId }
-            entities.map { e -> toBuild(e, decMap[e.id].orEmpty(), gameDb) }
+            entities.map { e -> e.toBuild(decMap[e.id].orEmpty(), gameDb) }
         }
 
     override suspend fun findById(id: UUID): Build? {
         val e = dao.findBuildById(id) ?: return null
         val dec = dao.decorationsForBuild(id)
-        return toBuild(e, dec, gameDb)
+        return e.toBuild(dec, gameDb)
     }
 
     override suspend fun findByName(name: String): Build? {
         val e = dao.findBuildByName(name) ?: return null
         val dec = dao.decorationsForBuild(e.id)
-        return toBuild(e, dec, gameDb)
+        return e.toBuild(dec, gameDb)
     }
 
     override suspend fun save(
@@ -61,7 +61,7 @@ class BuildRepositoryImpl(
     override suspend fun saveImported(id: UUID, name: String, build: ExportBuild) {
         val byName = dao.findBuildByName(name)
         if (byName != null && byName.id != id) throw BuildSaveError.NameTaken(name)
-        val (entity, decorations) = toImportedEntities(build, id, name)
+        val (entity, decorations) = build.toImportedEntities(id, name)
         dao.upsertWithDecorations(entity, decorations)
     }
 

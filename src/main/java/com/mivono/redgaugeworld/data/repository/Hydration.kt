@@ -36,6 +36,8 @@ import com.mivono.redgaugeworld.model.DecorationAssignment
 import com.mivono.redgaugeworld.model.EFAConfig
 import com.mivono.redgaugeworld.model.EmptySlotRequirement
 import com.mivono.redgaugeworld.model.EquipmentType
+import com.mivono.redgaugeworld.model.ExportBuild
+import com.mivono.redgaugeworld.model.ExportSearch
 import com.mivono.redgaugeworld.model.HitzoneSource
 import com.mivono.redgaugeworld.model.HitzoneTarget
 import com.mivono.redgaugeworld.model.Hitzones
@@ -307,7 +309,7 @@ fun SearchEntity.toSavedSearch(
     children: SearchChildren,
     augmentedResolver: (UUID) -> WeaponItem? = { null },
     gameDb: GameDatabase
-): SavedSearch? {
+): StoredSearch? {
     // A weapon type that no longer parses makes the whole saved search unreadable.
     val weaponType  = WeaponType.fromRaw(this.weaponType) ?: return null
     val targetSkills = children.targetSkills.mapNotNull { e ->
@@ -365,7 +367,7 @@ fun SearchEntity.toSavedSearch(
     val excludedAugmentedWeaponIds = children.excludedAugmentedWeapons.map { it.augmentedWeaponId }.toSet() - resolvedManualAugmentedWeaponIds
     val excludedArmorNames = children.excludedArmors.map { it.armorName }.toSet() - resolvedManualArmorNames
     val excludedCharmNames = children.excludedCharms.map { it.charmName }.toSet() - resolvedManualCharmNames
-    return SavedSearch(
+    return StoredSearch(
         id = id,
         name = name,
         search = Search(
@@ -386,10 +388,10 @@ fun SearchEntity.toSavedSearch(
 }
 
 /**
- * The EFA config id is not part of SavedSearch, so the caller supplies it separately.
+ * The EFA config id is not part of StoredSearch, so the caller supplies it separately.
  */
 fun savedSearchToEntities(
-    saved: SavedSearch,
+    saved: StoredSearch,
     efaConfigId: UUID? = null
 ): Pair<SearchEntity, SearchChildren> {
     val entity = SearchEntity(
@@ -442,6 +444,71 @@ fun savedSearchToEntities(
         excludedCharms = saved.search.excludedCharmNames.map { name ->
             SearchExcludedCharmEntity(searchId = saved.id, charmName = name)
         }
+    )
+    return entity to children
+}
+
+// --- Import ---
+
+/**
+ * A shared or restored build as rows to store under [id] and [name]. The stored weapon name is the
+ * augmented weapon's base when there is one, else the resolved weapon name; no EFA config is
+ * linked and the build is not a favorite.
+ */
+fun ExportBuild.toImportedEntities(
+    id: UUID,
+    name: String
+): Pair<BuildEntity, List<BuildDecorationEntity>> {
+    val buildEntity = BuildEntity(
+        id = id,
+        name = name,
+        weaponName = augmentedWeapon?.weaponName ?: resolvedWeaponName,
+        augmentedWeaponConfigJson = augmentedWeapon?.let {
+            encodeAugmentedWeaponConfig(AugmentedWeaponConfig(it.augments, it.customUpgrades))
+        },
+        helmName = helmName,
+        chestName = chestName,
+        armName = armName,
+        waistName = waistName,
+        legName = legName,
+        charmName = charmName
+    )
+    val decorations = decorations.map { d ->
+        BuildDecorationEntity(
+            buildId = id,
+            decorationName = d.decorationName,
+            equipmentType = d.equipmentType,
+            slotIndex = d.slotIndex
+        )
+    }
+    return buildEntity to decorations
+}
+
+/**
+ * A shared search as rows to store under [id] and [name]: targets, resistances and empty slots
+ * only, with no locks and no exclusions. An unknown weapon type is stored as GreatSword, the same
+ * fallback as ExportSearch.toSearch.
+ */
+fun ExportSearch.toImportedEntities(id: UUID, name: String): Pair<SearchEntity, SearchChildren> {
+    val entity = SearchEntity(
+        id = id,
+        name = name,
+        weaponType = (WeaponType.fromRaw(weaponType) ?: WeaponType.GreatSword).rawValue
+    )
+    val children = SearchChildren(
+        targetSkills = targetSkillLevels.map { sl ->
+            SearchTargetSkillEntity(searchId = id, skillName = sl.skillName, level = sl.level)
+        },
+        resistances = resistanceRequirements.map { r ->
+            SearchResistanceEntity(searchId = id, resistance = r.resistance.lowercase(), minimumValue = r.minimumValue)
+        },
+        emptySlots = emptySlotRequirements.filter { it.count > 0 }.map { e ->
+            SearchEmptySlotEntity(searchId = id, level = e.level, count = e.count)
+        },
+        manualArmors = emptyList(),
+        manualWeapons = emptyList(),
+        manualCharms = emptyList(),
+        manualAugmentedWeapons = emptyList()
     )
     return entity to children
 }

@@ -36,7 +36,7 @@ class SearchRepositoryImpl(
         if (taken != null && taken.id != id) {
             throw SearchSaveError.NameTaken(name)
         }
-        val (entity, children) = savedSearchToEntities(SavedSearch(id, name, search))
+        val (entity, children) = savedSearchToEntities(StoredSearch(id, name, search))
         dao.upsertWithChildren(entity, children.targetSkills, children.resistances, children.emptySlots,
             children.manualArmors, children.manualWeapons, children.manualCharms, children.manualAugmentedWeapons,
             children.excludedWeapons, children.excludedAugmentedWeapons, children.excludedArmors, children.excludedCharms)
@@ -49,7 +49,7 @@ class SearchRepositoryImpl(
         if (taken != null && taken.id != id) {
             throw SearchSaveError.NameTaken(name)
         }
-        val (entity, children) = toImportedEntities(search, id, name)
+        val (entity, children) = search.toImportedEntities(id, name)
         dao.upsertWithChildren(entity, children.targetSkills, children.resistances, children.emptySlots,
             children.manualArmors, children.manualWeapons, children.manualCharms, children.manualAugmentedWeapons)
     }
@@ -105,12 +105,10 @@ class SearchRepositoryImpl(
             // the lookup passed below returns null for them.
             if (row != null && resolved != null) WeaponItem.Augmented(row, resolved) else null
         }
-        val savedSearch = toSavedSearch(
-            entity = entity,
+        return entity.toSavedSearch(
             children = children,
-            loadAugmentedWeapon = { uuid -> resolvedById[uuid] },
+            augmentedResolver = { uuid -> resolvedById[uuid] },
             gameDb = gameDb,
-        ) ?: return null
-        return StoredSearch(savedSearch.id, savedSearch.name, savedSearch.search)
+        )
     }
 }

@@ -7,7 +7,7 @@ import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.data.game.SqliteGameDatabase
 import com.mivono.redgaugeworld.data.game.open
 import com.mivono.redgaugeworld.data.local.AppDatabase
-import com.mivono.redgaugeworld.engine.InventorySeeder
+import com.mivono.redgaugeworld.di.RepositoryModule
 import com.mivono.redgaugeworld.model.ArmorItem
 import com.mivono.redgaugeworld.model.ArmorPart
 import com.mivono.redgaugeworld.model.AugmentConfig
@@ -51,13 +51,14 @@ class RepositoriesTest {
 
     @After fun close() = db.close()
 
-    private fun inventory() = InventoryRepositoryImpl(db.inventoryDao(), db.augmentedWeaponDao(), gameDb)
-    private fun augmented() = AugmentedWeaponRepositoryImpl(db.augmentedWeaponDao(), gameDb)
-    private fun favorites() = FavoriteRepositoryImpl(db.favoriteDao())
-    private fun builds() = BuildRepositoryImpl(db.buildDao(), gameDb)
-    private fun configs() = EFAConfigRepositoryImpl(db.efaConfigDao(), gameDb)
-    private fun searches() = SearchRepositoryImpl(db.searchDao(), augmented(), gameDb)
-    private fun prefs() = AppPreferencesRepositoryImpl(context.getSharedPreferences("test", Context.MODE_PRIVATE))
+    // Built through RepositoryModule, as the app's component builds them.
+    private fun inventory() = RepositoryModule.provideInventoryRepository(db.inventoryDao(), db.augmentedWeaponDao(), gameDb)
+    private fun augmented() = RepositoryModule.provideAugmentedWeaponRepository(db.augmentedWeaponDao(), gameDb)
+    private fun favorites() = RepositoryModule.provideFavoriteRepository(db.favoriteDao())
+    private fun builds() = RepositoryModule.provideBuildRepository(db.buildDao(), gameDb)
+    private fun configs() = RepositoryModule.provideEFAConfigRepository(db.efaConfigDao(), gameDb)
+    private fun searches() = RepositoryModule.provideSearchRepository(db.searchDao(), augmented(), gameDb)
+    private fun prefs() = RepositoryModule.provideAppPreferencesRepository(RepositoryModule.provideSharedPreferences(context))
 
     private suspend fun <T> expectThrows(type: Class<T>, block: suspend () -> Unit) {
         val error = runCatching { block() }.exceptionOrNull()
@@ -189,7 +190,7 @@ class RepositoriesTest {
     }
 
     @Test fun seederUnlocksAndLocksEverything() = runBlocking {
-        val seeder = InventorySeeder(inventory(), gameDb)
+        val seeder = RepositoryModule.provideInventorySeeder(inventory(), gameDb)
         seeder.unlockAll()
         val all = inventory().observeInventory().first()
         assertEquals(WeaponType.entries.sumOf { gameDb.weapons(it).size }, all.weapons.size)

@@ -175,6 +175,8 @@ public final class R {
 
         public static int action_new_search = 2131427347;
 
+        public static int action_presets = 2131428384;
+
         public static int action_remove_from_favorites = 2131427348;
 
         public static int action_rename = 2131427349;
@@ -818,6 +820,8 @@ public final class R {
         public static int sharpness_tier_white = 2131427763;
 
         public static int sharpness_tier_yellow = 2131427764;
+
+        public static int silent_seal_not_ready = 2131428385;
 
         public static int skill_detail_armor_sets = 2131427765;
 

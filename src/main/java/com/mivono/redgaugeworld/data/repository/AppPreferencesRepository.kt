@@ -35,4 +35,8 @@ interface AppPreferencesRepository {
     /** Whether the skill list shows levels; false when never set. */
     fun skillDisplayLevels(): Boolean
     suspend fun setSkillDisplayLevels(show: Boolean)
+
+    /** Whether the skill level picker lists only the skills recommended for the weapon; true when never set. */
+    fun skillPickerShowRecommended(): Boolean
+    suspend fun setSkillPickerShowRecommended(show: Boolean)
 }

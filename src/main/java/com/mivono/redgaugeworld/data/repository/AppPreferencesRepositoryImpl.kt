@@ -36,6 +36,11 @@ class AppPreferencesRepositoryImpl(
         prefs.edit().putBoolean(KEY_SKILL_DISPLAY_LEVELS, show).apply()
     }
 
+    override fun skillPickerShowRecommended(): Boolean = prefs.getBoolean(KEY_SKILL_PICKER_SHOW_RECOMMENDED, true)
+    override suspend fun setSkillPickerShowRecommended(show: Boolean) {
+        prefs.edit().putBoolean(KEY_SKILL_PICKER_SHOW_RECOMMENDED, show).apply()
+    }
+
     /** A null value removes the key, so the getter returns its default again. */
     private fun putString(key: String, value: String?) {
         prefs.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
@@ -50,5 +55,6 @@ class AppPreferencesRepositoryImpl(
         const val KEY_LAST_SEARCH_JSON = "lastSearchJson"
         const val KEY_SKILL_LIST_WEAPON_TYPE = "skillListWeaponType"
         const val KEY_SKILL_DISPLAY_LEVELS = "skillDisplayLevels"
+        const val KEY_SKILL_PICKER_SHOW_RECOMMENDED = "skillPickerShowRecommended"
     }
 }

@@ -78,7 +78,7 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
     var selectedOnly by remember { mutableStateOf(false) }
     var favoritesOnly by remember { mutableStateOf(false) }
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event -> snackbarHostState.showSnackbar(event.message) }
+        viewModel.events.collect(ArmorPickerEventCollector(snackbarHostState))
     }
 
     // Writes the current selection back to the previous screen.
@@ -184,19 +184,18 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
                 onQueryChange = { query = it },
                 modifier = hazeModifier,
                 onBack = { controller.popBackStack() },
-                searchPlaceholder = stringResource(R.string.search_placeholder),
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearSearchLabel = stringResource(R.string.action_clear_search),
-                closeSearchLabel = stringResource(R.string.action_cancel),
+                placeholder = stringResource(R.string.search_placeholder),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                hazeEnabled = true,
             ) {
                 // The select-all and deselect-all menu is disabled when the filters leave nothing
                 // to act on.
                 val anyVisible = visibleArmors.isNotEmpty()
                 PickerSelectionOverflowMenu(
-                    enabled = anyVisible,
+                    hasVisibleItems = anyVisible,
                     onSelectAll = ::selectAllVisible,
                     onDeselectAll = ::deselectAllVisible,
                 )
@@ -225,10 +224,10 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
                         label = state.selectedRank?.let(state.rankDisplayNames::get)
                             ?: stringResource(R.string.inventory_filter_rank),
                         options = (listOf(null) + ArmorRank.entries),
-                        itemLabel = { it?.let { state.rankDisplayNames[it] ?: it.rawValue }
+                        optionLabel = { it?.let { state.rankDisplayNames[it] ?: it.rawValue }
                             ?: all },
-                        onChange = viewModel::onRankSelected,
-                        clear = state.selectedRank != null,
+                        onSelected = viewModel::onRankSelected,
+                        selected = state.selectedRank != null,
                     )
                     ToggleChip(stringResource(R.string.common_selected), selectedOnly, { selectedOnly = it })
                     ToggleChip(stringResource(R.string.skills_favorites), favoritesOnly, { favoritesOnly = it })
@@ -242,7 +241,7 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
             AdaptiveCatalog(
                 items = visibleArmors,
                 columns = CatalogMetrics.armorColumn,
-                cardMinWidth = CatalogMetrics.armorCardsAt,
+                cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = 0.dp,
@@ -270,10 +269,10 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
                                 )
                             }
                         ),
-                    selected = isSelected,
-                    onSelectedChange = { setSelected(armor.name, !isSelected) },
-                    favorite = favorite,
-                    onFavoriteChange = { viewModel.onFavoriteToggle(armor.name) },
+                    isSelected = isSelected,
+                    onToggleSelected = { setSelected(armor.name, !isSelected) },
+                    isFavorite = favorite,
+                    onToggleFavorite = { viewModel.onFavoriteToggle(armor.name) },
                 )
             }
             // The query is passed separately, so hasActiveFilter covers only rank and the two
@@ -281,8 +280,8 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
             ListOverlay(
                 isEmpty = visibleArmors.isEmpty(),
                 isLoaded = !state.isLoading,
-                query = query,
-                hasActiveFilter = state.selectedRank != null || selectedOnly || favoritesOnly,
+                searchQuery = query,
+                isFiltered = state.selectedRank != null || selectedOnly || favoritesOnly,
                 emptyText = stringResource(R.string.inventory_no_armor),
                 emptyIcon = { ArmorPartIcon(part = part, size = 36.dp) },
             )
@@ -302,13 +301,13 @@ private fun ArmorPartSegmentedPicker(
         selected = selectedPart,
         options = ArmorPart.entries,
         label = stringResource(R.string.picker_select_armor),
-        caption = { (selectedCounts[it] ?: 0).toString() },
-        labelFor = { current ->
+        optionLabel = { (selectedCounts[it] ?: 0).toString() },
+        optionContentDescription = { current ->
             val name = partDisplayNames[current] ?: current.name
             val count = selectedCounts[current] ?: 0
             "$name: ${resources.getString(R.string.common_selected_count, count)}"
         },
-        onSelected = onPartSelected,
+        onSelect = onPartSelected,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         icon = { ArmorPartIcon(part = it) },
     )

@@ -111,23 +111,22 @@ fun CharmPicker(viewModel: CharmPickerViewModel = hiltViewModel()) {
                 modifier = hazeModifier,
                 onBack = { controller.popBackStack() },
                 title = stringResource(R.string.picker_select_charm),
-                searchPlaceholder = stringResource(R.string.search_placeholder),
+                placeholder = stringResource(R.string.search_placeholder),
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelSearchContentDescription = stringResource(R.string.action_cancel),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                hazeBackground = true,
                 actions = {
                     PickerSelectionOverflowMenu(
-                        hasItems = visible.isNotEmpty(),
+                        hasVisibleItems = visible.isNotEmpty(),
                         onSelectAll = { visible.selectAll(selected, controller) },
                         onDeselectAll = { visible.deselectAll(selected, controller) },
                     )
                 },
             )
         },
-        floatingBottomBar = { hazeModifier ->
+        bottomBar = { hazeModifier ->
             ChipBar(hazeModifier) {
                 ToggleChip(
                     label = stringResource(R.string.common_selected),
@@ -146,7 +145,7 @@ fun CharmPicker(viewModel: CharmPickerViewModel = hiltViewModel()) {
         Box(modifier = Modifier.fillMaxSize()) {
             AdaptiveCatalog(
                 items = visible,
-                columnWidth = CatalogMetrics.charmColumn,
+                columns = CatalogMetrics.charmColumn,
                 cardsAt = CatalogMetrics.charmCardsAt,
                 contentPadding = PaddingValues(top = contentPadding.calculateTopPadding(), bottom = 4.dp),
                 modifier = Modifier.fillMaxSize(),
@@ -159,11 +158,11 @@ fun CharmPicker(viewModel: CharmPickerViewModel = hiltViewModel()) {
                         .fillMaxWidth()
                         .then(if (isCard) Modifier else Modifier.padding(start = 16.dp, end = 4.dp, top = 8.dp, bottom = 8.dp)),
                     isSelected = isSelected,
-                    onSelectedChange = {
+                    onToggleSelected = {
                         selected.setSelected(controller, charm.name, !isSelected)
                     },
                     isFavorite = uiState.favoriteNames.contains(charm.name),
-                    onFavoriteToggle = {
+                    onToggleFavorite = {
                         viewModel.onFavoriteToggle(charm.name)
                     },
                 )
@@ -173,9 +172,9 @@ fun CharmPicker(viewModel: CharmPickerViewModel = hiltViewModel()) {
             ListOverlay(
                 isEmpty = visible.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                query = query,
+                searchQuery = query,
                 isFiltered = showSelectedOnly || showFavoritesOnly,
-                message = stringResource(R.string.inventory_no_charms),
+                emptyText = stringResource(R.string.inventory_no_charms),
                 emptyIcon = { Icon(Icons.Outlined.Info, contentDescription = null) },
             )
         }

@@ -10,6 +10,6 @@ internal class SkillFavoriteToggleHandler(
     private val skill: Skill,
 ) : () -> Unit {
     override operator fun invoke() {
-        viewModel.onFavoriteToggle(skill.name)
+        viewModel.toggleFavorite(skill.name)
     }
 }

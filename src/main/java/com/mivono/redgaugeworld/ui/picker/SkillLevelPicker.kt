@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.List
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -151,6 +152,7 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
+                is SkillLevelPickerEvent.ShowError -> snackbarHostState.showSnackbar(event.error.message)
                 is SkillLevelPickerEvent.ExitWithoutSealYet ->
                     snackbarHostState.showInlineError(UiError(com.mivono.redgaugeworld.R.string.silent_seal_not_ready, isRetryable = false))
             }
@@ -184,7 +186,7 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
                 (
                     query.isBlank() ||
                         skill.localizedName.contains(query.trim(), ignoreCase = true) ||
-                        (state.skillBonusNames[skill.name] ?: emptyList()).skillBonusSearchText().contains(query.trim(), ignoreCase = true)
+                        skillBonusSearchText(state.skillBonusNames[skill.name] ?: emptyList()).contains(query.trim(), ignoreCase = true)
                     )
         }
     }
@@ -209,15 +211,14 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
                 title = stringResource(com.mivono.redgaugeworld.R.string.search_target_skills),
                 query = query,
                 onQueryChange = { query = it },
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { navigator.popBackStack() },
                 placeholder = stringResource(com.mivono.redgaugeworld.R.string.search_placeholder),
-                backLabel = stringResource(com.mivono.redgaugeworld.R.string.action_back),
-                searchLabel = stringResource(com.mivono.redgaugeworld.R.string.action_search),
-                clearLabel = stringResource(com.mivono.redgaugeworld.R.string.action_clear_search),
+                backContentDescription = stringResource(com.mivono.redgaugeworld.R.string.action_back),
+                searchContentDescription = stringResource(com.mivono.redgaugeworld.R.string.action_search),
+                clearSearchContentDescription = stringResource(com.mivono.redgaugeworld.R.string.action_clear_search),
                 cancelLabel = stringResource(com.mivono.redgaugeworld.R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showBackButton = true,
                 actions = {
                     if (weaponType != null) {
                         // The current selections are stored under the seed key so they come back
@@ -238,7 +239,7 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
                 },
             )
         },
-        filterBar = { modifier ->
+        bottomBar = { modifier ->
             SkillLevelFilterBar(
                 typeDisplayNames = state.typeDisplayNames,
                 availableSkillLevels = state.availableSkillLevels,
@@ -327,12 +328,12 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
                 }
             }
             ListOverlay(
-                empty = filteredSkills.isEmpty(),
-                loaded = state.isLoaded,
-                query = query,
-                filtersActive = showRecommendedToggle || typeFilter != null || levelFilter != null || showFavoritesOnly,
-                message = stringResource(com.mivono.redgaugeworld.R.string.skills_empty),
-                icon = Icons.AutoMirrored.Outlined.List,
+                isEmpty = filteredSkills.isEmpty(),
+                isLoaded = state.isLoaded,
+                searchQuery = query,
+                isFiltered = showRecommendedToggle || typeFilter != null || levelFilter != null || showFavoritesOnly,
+                emptyText = stringResource(com.mivono.redgaugeworld.R.string.skills_empty),
+                emptyIcon = { Icon(Icons.AutoMirrored.Outlined.List, contentDescription = null) },
             )
         }
     }

@@ -96,9 +96,7 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
     var page by remember { mutableStateOf(WeaponPickerPage.Weapon) }
 
     LaunchedEffect(model) {
-        model.events.collect { event ->
-            snackbarHostState.showSnackbar(event.message)
-        }
+        model.events.collect(SnackbarErrorCollector(snackbarHostState))
     }
 
     val weapons = uiState.inventory?.weapons.orEmpty()
@@ -158,20 +156,19 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
         }
     }
     MaterialBarsScaffold(
-        barsContent = { modifier ->
+        topBar = { modifier ->
             SearchTopBar(
                 title = stringResource(R.string.picker_select_weapon),
-                searchQuery = searchQuery,
-                onSearchQueryChange = { searchQuery = it },
-                hazeModifier = modifier,
+                query = searchQuery,
+                onQueryChange = { searchQuery = it },
+                modifier = modifier,
                 onBack = { controller.popBackStack() },
-                searchHint = stringResource(R.string.search_placeholder),
-                backDescription = stringResource(R.string.action_back),
-                searchDescription = stringResource(R.string.action_search),
-                clearDescription = stringResource(R.string.action_clear_search),
-                cancelDescription = stringResource(R.string.action_cancel),
+                placeholder = stringResource(R.string.search_placeholder),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showBackButton = true,
             ) {
                 // Bulk select only makes sense for multi-selection. The augment-base mode picks a
                 // single weapon and pops immediately.
@@ -184,7 +181,7 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
                 }
             }
         },
-        filterBarContent = { modifier ->
+        bottomBar = { modifier ->
             WeaponPickerFilterBar(
                 weapons = weapons,
                 contextType = type,
@@ -217,14 +214,14 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
                 modifier = modifier,
             )
         },
-        snackbarContent = { AppErrorSnackbarHost(snackbarHostState) },
+        snackbarHost = { AppErrorSnackbarHost(snackbarHostState) },
         content = { padding ->
             Box(Modifier.fillMaxSize()) {
                 AdaptiveCatalog(
                     items = filteredWeapons,
-                    compactColumns = CatalogMetrics.weaponColumn,
-                    wideColumns = CatalogMetrics.weaponCardsAt,
-                    stableKey = { it.id },
+                    columns = CatalogMetrics.weaponColumn,
+                    cardsAt = CatalogMetrics.weaponCardsAt,
+                    key = { it.id },
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(top = padding.calculateTopPadding(), bottom = 4.dp),
                     itemContent = { item, isCard ->
@@ -232,13 +229,13 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
                         val augmentedId = item.augmentedWeapon?.id
                         WeaponView(
                             weapon = item.weapon,
-                            item = item,
+                            weaponItem = item,
                             maxSharpnessTotal = uiState.maxSharpnessTotal,
-                            compactMode = true,
-                            selected = if (isAugmentBase) null else checked,
+                            showSharpnessValues = false,
+                            isSelected = if (isAugmentBase) null else checked,
                             onToggleSelected = if (isAugmentBase) null else { { selected.set(item.id, !checked, controller) } },
-                            favorited = if (item.isAugmented && augmentedId != null) augmentedId in favoriteAugmentedIds else item.name in favoriteNames,
-                            onFavoriteToggle = if (item.isAugmented && augmentedId != null) {
+                            isFavorite = if (item.isAugmented && augmentedId != null) augmentedId in favoriteAugmentedIds else item.name in favoriteNames,
+                            onToggleFavorite = if (item.isAugmented && augmentedId != null) {
                                 { model.onAugmentedFavoriteToggle(augmentedId) }
                             } else {
                                 { model.onFavoriteToggle(item.name) }
@@ -251,7 +248,7 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
                         )
                     },
                     // Cards are only clickable when a single weapon is picked as augment base
-                    cardClick = { item ->
+                    onClick = { item ->
                         if (isAugmentBase) {
                             { selectSingle(controller, item) }
                         } else {
@@ -263,11 +260,11 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
                     isEmpty = filteredWeapons.isEmpty(),
                     isLoaded = !uiState.isLoading,
                     searchQuery = searchQuery,
-                    hasActiveFilter = typeFilter != type || uiState.selectedRarity != null || elementFilter != null ||
+                    isFiltered = typeFilter != type || uiState.selectedRarity != null || elementFilter != null ||
                         eldersealFilter != null || !isAugmentBase && selectedOnly ||
                         favoritesOnly || page != WeaponPickerPage.Weapon || isAugmentBase,
-                    emptyMessage = stringResource(R.string.inventory_no_weapons),
-                    icon = { WeaponTypeIcon(typeFilter ?: type ?: WeaponType.GreatSword, size = 36.dp) },
+                    emptyText = stringResource(R.string.inventory_no_weapons),
+                    emptyIcon = { WeaponTypeIcon(typeFilter ?: type ?: WeaponType.GreatSword, size = 36.dp) },
                 )
             }
         },
@@ -328,45 +325,45 @@ private fun WeaponPickerFilterBar(
         // omitted.
         if (contextType == null) {
             ChipPicker(
-                title = typeLabel,
+                label = typeLabel,
                 options = typeOptions,
-                itemLabel = { it?.let { option -> typeDisplayNames[option] ?: option.rawValue } ?: allLabel },
+                optionLabel = { it?.let { option -> typeDisplayNames[option] ?: option.rawValue } ?: allLabel },
                 onSelected = onTypeSelected,
-                active = typeFilter != null,
+                selected = typeFilter != null,
                 leadingIcon = typeFilter?.let { { WeaponTypeIcon(it, size = 18.dp) } },
                 optionIcon = { option -> option?.let { WeaponTypeIcon(it, size = 18.dp) } },
             )
         }
         ChipPicker(
-            title = rarityLabel,
+            label = rarityLabel,
             options = rarityOptions,
-            itemLabel = { it?.let { option -> "$rarityBaseLabel $option" } ?: allLabel },
+            optionLabel = { it?.let { option -> "$rarityBaseLabel $option" } ?: allLabel },
             onSelected = onRaritySelected,
-            active = rarityFilter != null,
-            searchable = rarityOptions.size > 1,
+            selected = rarityFilter != null,
+            enabled = rarityOptions.size > 1,
         )
         ChipPicker(
-            title = elementLabel,
+            label = elementLabel,
             options = elementOptions,
-            itemLabel = { it?.let { option -> elementDisplayNames[option] ?: option.rawValue } ?: allLabel },
+            optionLabel = { it?.let { option -> elementDisplayNames[option] ?: option.rawValue } ?: allLabel },
             onSelected = onElementSelected,
-            active = elementFilter != null,
-            searchable = elementOptions.size > 1,
+            selected = elementFilter != null,
+            enabled = elementOptions.size > 1,
             leadingIcon = elementFilter?.takeIf { it.iconResOrNull() != null }?.let { { ElementIcon(it, size = 18.dp) } },
-            optionTrailingIcon = { option -> option?.takeIf { it.iconResOrNull() != null }?.let { ElementIcon(it, size = 18.dp) } },
+            optionIcon = { option -> option?.takeIf { it.iconResOrNull() != null }?.let { ElementIcon(it, size = 18.dp) } },
         )
         WeaponEldersealFilterChip(eldersealFilter, onEldersealSelected, gameDb)
         if (showSelectedToggle) {
             ToggleChip(
                 label = stringResource(R.string.common_selected),
-                selected = showSelectedOnly,
-                onClick = onSelectedOnlyToggled,
+                checked = showSelectedOnly,
+                onCheckedChange = onSelectedOnlyToggled,
             )
         }
         ToggleChip(
             label = stringResource(R.string.skills_favorites),
-            selected = showFavoritesOnly,
-            onClick = onFavoritesOnlyToggled,
+            checked = showFavoritesOnly,
+            onCheckedChange = onFavoritesOnlyToggled,
         )
     }
 }
@@ -384,11 +381,11 @@ private fun WeaponPickerPageControl(
     // the map above.
     val text = labels.getValue(page)
     ChipPicker(
-        title = text,
+        label = text,
         options = WeaponPickerPage.entries,
-        itemLabel = { option -> labels.getValue(option) },
+        optionLabel = { option -> labels.getValue(option) },
         onSelected = onPageSelected,
-        active = page != WeaponPickerPage.Weapon,
+        selected = page != WeaponPickerPage.Weapon,
         isSelected = { it == page },
     )
 }

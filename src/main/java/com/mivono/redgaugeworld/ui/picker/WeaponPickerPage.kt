@@ -1,4 +1,4 @@
 package com.mivono.redgaugeworld.ui.picker
 
 /** WeaponPicker 内部页面选择（普通武器 / 强化武器）。 */
-private enum class WeaponPickerPage { Weapon, Augmented }
+internal enum class WeaponPickerPage { Weapon, Augmented }

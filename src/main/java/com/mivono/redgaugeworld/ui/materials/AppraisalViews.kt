@@ -112,7 +112,7 @@ fun DecorationAppraisalScreen(model: DecorationAppraisalViewModel = hiltViewMode
                 }
                 Section(
                     title = stringResource(R.string.decoration_appraisal_feystones),
-                    footer = stringResource(R.string.decoration_appraisal_chance_note),
+                    footer = { Text(stringResource(R.string.decoration_appraisal_chance_note)) },
                 ) {
                     for (source in state.sources) {
                         item {
@@ -166,6 +166,10 @@ internal fun ChanceNote() {
     )
 }
 
+/** The message shown in place of an empty list of appraisal results or sources. */
+@Composable
+internal fun EmptyState() = ComposableSingletons.lambda_893169329()
+
 @Composable
 private fun AppraisalScaffold(title: String, content: @Composable (PaddingValues) -> Unit) {
     val navigator = LocalNavigator.current
@@ -175,7 +179,7 @@ private fun AppraisalScaffold(title: String, content: @Composable (PaddingValues
                 title = title,
                 modifier = modifier,
                 onBack = navigator::popBackStack,
-                closeLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
         content = content,

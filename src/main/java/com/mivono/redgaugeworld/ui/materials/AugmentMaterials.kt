@@ -18,6 +18,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.pebble.ListOverlay
 import com.mivono.pebble.MaterialBarsScaffold
+import com.mivono.pebble.NavigationRow
 import com.mivono.pebble.PebbleTopBar
 import com.mivono.pebble.Section
 import com.mivono.redgaugeworld.R
@@ -37,10 +38,10 @@ fun AugmentMaterialsScreen(model: AugmentMaterialsViewModel = hiltViewModel()) {
     // The title is the extra-slots string when isExtraSlots is set, otherwise the bonus label, or
     // empty when bonus is null.
     MaterialBarsScaffold(
-        topBar = { hazeModifier ->
+        topBar = { modifier ->
             val title = if (state.isExtraSlots) stringResource(R.string.augment_extra_slots)
             else state.bonus?.label().orEmpty()
-            PebbleTopBar(title, hazeModifier, onBack = { controller.popBackStack() }, backLabel = stringResource(R.string.action_back))
+            PebbleTopBar(title, modifier, onBack = { controller.popBackStack() }, backContentDescription = stringResource(R.string.action_back))
         },
     ) { contentPadding ->
         Box(Modifier.fillMaxSize()) {
@@ -56,9 +57,9 @@ fun AugmentMaterialsScreen(model: AugmentMaterialsViewModel = hiltViewModel()) {
                             item {
                                 // Navigation passes material.name, not localizedName, which is
                                 // only displayed.
-                                LabeledLinkRow(
+                                NavigationRow(
                                     title = quantity.material.localizedName,
-                                    subtitle = "×${quantity.quantity}",
+                                    value = "×${quantity.quantity}",
                                     onClick = { controller.navigate(Route.MaterialDetail(quantity.material.name)) },
                                 )
                             }
@@ -73,10 +74,10 @@ fun AugmentMaterialsScreen(model: AugmentMaterialsViewModel = hiltViewModel()) {
             // whether levels is empty, and then shows the no-recipe message.
             ListOverlay(
                 isEmpty = state.levels.isEmpty(),
-                loaded = true,
-                query = "",
-                filtered = false,
-                emptyMessage = stringResource(R.string.craft_no_recipe),
+                isLoaded = true,
+                searchQuery = "",
+                isFiltered = false,
+                emptyText = stringResource(R.string.craft_no_recipe),
             )
         }
     }

@@ -4,11 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.model.AugmentBonus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class AugmentMaterialsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     gameDb: GameDatabase,

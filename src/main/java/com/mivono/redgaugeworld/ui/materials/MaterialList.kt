@@ -56,23 +56,22 @@ fun MaterialList(model: MaterialListViewModel = hiltViewModel()) {
     val sourceLabels = MaterialSourceKind.entries.associateWith { materialSourceLabel(it) }
     val categoryLabels = uiState.categories.associateWith { materialCategoryLabel(it) }
     MaterialBarsScaffold(
-        topBar = { hazeModifier ->
+        topBar = { modifier ->
             SearchTopBar(
                 title = stringResource(R.string.craft_materials),
                 query = uiState.searchQuery,
                 onQueryChange = model::onSearchQueryChange,
-                hazeModifier = hazeModifier,
+                modifier = modifier,
                 onBack = { controller.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearContentDescription = stringResource(R.string.action_clear_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showBackButton = true,
             )
         },
-        filterBar = { hazeModifier ->
-            ChipBar(hazeModifier = hazeModifier) {
+        bottomBar = { modifier ->
+            ChipBar(modifier = modifier) {
                 if (uiState.categories.isNotEmpty()) {
                     // The first option, null, means no filter and is shown as the "all" label.
                     // Categories are sorted by their localized label, so the order follows the
@@ -80,9 +79,9 @@ fun MaterialList(model: MaterialListViewModel = hiltViewModel()) {
                     ChipPicker(
                         label = uiState.categoryFilter?.let { categoryLabels[it] } ?: stringResource(R.string.material_filter_category),
                         options = listOf(null) + uiState.categories.sortedBy { categoryLabels[it] },
-                        displayName = { it?.let(categoryLabels::get) ?: allLabel },
-                        onSelect = model::onCategoryChange,
-                        active = uiState.categoryFilter != null,
+                        optionLabel = { it?.let(categoryLabels::get) ?: allLabel },
+                        onSelected = model::onCategoryChange,
+                        selected = uiState.categoryFilter != null,
                     )
                 }
                 // Unlike categories, sources come from the fixed enum entries, so this picker is
@@ -90,14 +89,14 @@ fun MaterialList(model: MaterialListViewModel = hiltViewModel()) {
                 ChipPicker(
                     label = uiState.sourceFilter?.let { sourceLabels[it] } ?: stringResource(R.string.material_filter_source),
                     options = listOf(null) + MaterialSourceKind.entries,
-                    displayName = { it?.let(sourceLabels::get) ?: allLabel },
-                    onSelect = model::onSourceChange,
-                    active = uiState.sourceFilter != null,
+                    optionLabel = { it?.let(sourceLabels::get) ?: allLabel },
+                    onSelected = model::onSourceChange,
+                    selected = uiState.sourceFilter != null,
                 )
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
-                    selected = uiState.showFavoritesOnly,
-                    onClick = model::onShowFavoritesOnly,
+                    checked = uiState.showFavoritesOnly,
+                    onCheckedChange = model::onShowFavoritesOnly,
                 )
             }
         },
@@ -118,7 +117,7 @@ fun MaterialList(model: MaterialListViewModel = hiltViewModel()) {
                 AdaptiveCatalog(
                     items = uiState.filteredMaterials,
                     columns = CatalogMetrics.skillColumn,
-                    threshold = CatalogMetrics.skillCardsAt,
+                    cardsAt = CatalogMetrics.skillCardsAt,
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = padding,
                     key = { it.name },
@@ -161,13 +160,35 @@ fun MaterialList(model: MaterialListViewModel = hiltViewModel()) {
                 // This is drawn over the catalog in the same Box, and uses loading, search and
                 // filter state to choose its message when the filtered list is empty.
                 ListOverlay(
-                    empty = uiState.filteredMaterials.isEmpty(),
+                    isEmpty = uiState.filteredMaterials.isEmpty(),
                     isLoaded = uiState.isLoaded,
                     searchQuery = uiState.searchQuery,
-                    hasActiveFilter = uiState.hasActiveFilter,
+                    isFiltered = uiState.hasActiveFilter,
                     emptyText = stringResource(R.string.material_no_sources),
                 )
             }
         }
     }
+}
+
+/** The label of a source kind, as shown in the source filter. */
+@Composable
+fun materialSourceLabel(kind: MaterialSourceKind): String = when (kind) {
+    MaterialSourceKind.Monster -> stringResource(R.string.material_source_monster)
+    MaterialSourceKind.Quest -> stringResource(R.string.material_source_quest)
+    MaterialSourceKind.Gathering -> stringResource(R.string.material_gathering)
+    MaterialSourceKind.Shop -> stringResource(R.string.material_shop)
+    MaterialSourceKind.Combination -> stringResource(R.string.material_combination)
+}
+
+/**
+ * The label of a raw item category (the game data stores "hidden" items as "ammo"). Categories
+ * without a label of their own show as miscellaneous.
+ */
+@Composable
+fun materialCategoryLabel(category: String): String = when (category) {
+    "ammo" -> stringResource(R.string.material_category_ammo)
+    "material" -> stringResource(R.string.craft_materials)
+    "item", "consumable" -> stringResource(R.string.material_category_items)
+    else -> stringResource(R.string.material_category_misc)
 }

@@ -93,7 +93,7 @@ fun BuildDetail(
                 title = build?.name ?: stringResource(R.string.build_detail_title),
                 modifier = hazeModifier,
                 onBack = { navigator.popBackStack() },
-                backLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     IconButton(
                         onClick = { if (build != null) { renameText = build.name; showRenameDialog = true } },
@@ -124,8 +124,8 @@ fun BuildDetail(
                                         charmName = it.loadout.charm?.name,
                                         decorations = it.loadout.decorationAssignments.map { a ->
                                             CompactDecoration(
-                                                name = a.decoration.name,
-                                                eqType = a.equipmentType.name.lowercase(),
+                                                decorationName = a.decoration.name,
+                                                equipmentType = a.equipmentType.name.lowercase(),
                                                 slotIndex = a.slotIndex,
                                             )
                                         },
@@ -146,7 +146,7 @@ fun BuildDetail(
             Column(
                 modifier = Modifier.fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .padding(contentPadding.withContentSpacing(vertical = 16.dp)),
+                    .padding(contentPadding.withContentSpacing(16.dp, 16.dp)),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 Section(title = stringResource(R.string.efa_effective_attack)) {
@@ -180,8 +180,8 @@ fun BuildDetail(
                 // Shown read-only; editing is not offered from this screen.
                 BuildContentView(
                     loadout = build.loadout,
-                    sharpness = uiState.maxSharpnessTotal,
-                    editable = false,
+                    maxSharpnessTotal = uiState.maxSharpnessTotal,
+                    isInteractive = false,
                     gameDb = viewModel.gameDb,
                 )
             }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Build
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -92,18 +93,17 @@ fun BuildList(viewModel: BuildListViewModel = hiltViewModel()) {
             SearchTopBar(
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearContentDescription = stringResource(R.string.action_clear_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
                 title = stringResource(R.string.builds_title),
                 query = searchQueryState.value,
                 onQueryChange = onSearchQueryChange,
-                hazeState = hazeModifier,
-                hazeEnabled = true,
+                modifier = hazeModifier,
             )
         },
-        chipBar = { hazeModifier ->
-            ChipBar(hazeSource = hazeModifier) {
+        bottomBar = { hazeModifier ->
+            ChipBar(modifier = hazeModifier) {
                 // The method reference is remembered so the chip keeps a stable callback while
                 // viewModel is unchanged.
                 ToggleChip(
@@ -118,8 +118,8 @@ fun BuildList(viewModel: BuildListViewModel = hiltViewModel()) {
         Box(modifier = Modifier.fillMaxSize()) {
             AdaptiveCatalog(
                 items = uiState.filteredBuilds,         // 已按搜索+收藏筛好
-                compactColumns = CatalogMetrics.armorColumn,
-                minCardWidth = CatalogMetrics.armorCardsAt,
+                columns = CatalogMetrics.armorColumn,
+                cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 // 顶部留出顶栏 + chipBar 的高度
                 contentPadding = PaddingValues(
@@ -132,7 +132,7 @@ fun BuildList(viewModel: BuildListViewModel = hiltViewModel()) {
                         viewModel.onBuildClick(build.id)
                     }
                 },
-                onContextAction = { build -> viewModel.onDeleteBuild(build.id) },
+                onDelete = { build -> viewModel.onDeleteBuild(build.id) },
                 itemContent = { build, isCard ->
                     val result: EFAResult? = uiState.efaResults[build.id]
                     val onClick = remember(viewModel, build) { {
@@ -160,12 +160,12 @@ fun BuildList(viewModel: BuildListViewModel = hiltViewModel()) {
             // Placed after the catalog in the Box, so it draws on top of the list.
             ListOverlay(
                 isEmpty = uiState.filteredBuilds.isEmpty(),
-                contentPadding = Modifier.padding(paddingValues),
-                isLoading = !uiState.isLoading,
+                modifier = Modifier.padding(paddingValues),
+                isLoaded = !uiState.isLoading,
                 searchQuery = uiState.searchQuery,
-                showFavoritesOnly = uiState.showFavoritesOnly,
-                emptyLabel = stringResource(R.string.builds_empty),
-                emptyIcon = Icons.Outlined.Build,
+                isFiltered = uiState.showFavoritesOnly,
+                emptyText = stringResource(R.string.builds_empty),
+                emptyIcon = { Icon(Icons.Outlined.Build, contentDescription = null) },
             )
         }
     }
@@ -216,7 +216,7 @@ private fun BuildRow(
         // button reads distinctly to screen readers.
         FavoriteButton(
             isFavorite = build.isFavorite,
-            onToggle = onFavoriteToggle,
+            onClick = onFavoriteToggle,
             contentDescription = stringResource(
                 if (build.isFavorite) R.string.action_remove_from_favorites
                 else R.string.action_add_to_favorites

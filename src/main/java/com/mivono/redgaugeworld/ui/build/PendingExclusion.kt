@@ -3,9 +3,10 @@ package com.mivono.redgaugeworld.ui.build
 import com.mivono.redgaugeworld.model.ExclusionTarget
 
 /**
- * File-private, so only code in this file can create one.
+ * The piece BuildContentView asks to confirm excluding from the search, with its title for the
+ * dialog.
  */
-private data class PendingExclusion(
+internal data class PendingExclusion(
     val target: ExclusionTarget,
     val title: String,
 )

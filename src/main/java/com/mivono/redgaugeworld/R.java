@@ -777,6 +777,8 @@ public final class R {
 
         public static int settings_version = 2131427747;
 
+        public static int share_build_read_only = 2131428256;
+
         public static int share_decorations_count = 2131427748;
 
         public static int share_import = 2131427749;

@@ -45,8 +45,8 @@ internal suspend fun BackupService.importBackup(backup: BackupData, inventory: B
                     weaponType = config.weaponType,
                     hitzoneSourceJson = config.hitzoneSourceJson,
                     isWoundedPart = config.isWoundedPart,
-                    sharpnessModeJson = config.sharpnessModeJson,
-                    motionValueJson = config.motionValueJson,
+                    sharpnessConfigJson = config.sharpnessConfigJson,
+                    motionValueConfigJson = config.motionValueConfigJson,
                     weaponStateId = config.weaponStateId
                 ),
                 uptimes = config.skillUptimes.map { uptime ->
@@ -67,7 +67,7 @@ internal suspend fun BackupService.importBackup(backup: BackupData, inventory: B
             augmentedWeaponDao.insert(
                 AugmentedWeaponEntity(
                     id = uuid,
-                    baseWeaponName = weapon.baseWeaponName,
+                    weaponName = weapon.baseWeaponName,
                     configJson = weapon.configJson,
                     createTime = Instant.ofEpochMilli(weapon.createTime)
                 )

@@ -24,14 +24,14 @@ private class BackupEventCollector(
 ) : FlowCollector<BackupEvent> {
     override suspend fun emit(event: BackupEvent) {
         when (event) {
-            is BackupEvent.ShowError -> {
+            is BackupEvent.Failure -> {
                 // Only errors reach the user. Export and import completions get no feedback from
                 // this collector, and an open error delays the next event.
-                snackbarState.showSnackbar(event.error.message)
+                snackbarState.showSnackbar(event.message ?: event.MESSAGE)
             }
 
-            is BackupEvent.ExportComplete,
-            is BackupEvent.ImportComplete,
+            is BackupEvent.ExportSuccess,
+            is BackupEvent.ImportSuccess,
                 -> Unit
         }
     }

@@ -37,7 +37,6 @@ import com.mivono.pebble.PebbleTopBar
 import com.mivono.pebble.Section
 import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.data.game.GameDatabase
-import com.mivono.redgaugeworld.model.AppError
 import com.mivono.redgaugeworld.model.EmptySlotRequirement
 import com.mivono.redgaugeworld.model.ResistanceRequirement
 import com.mivono.redgaugeworld.model.SkillLevel
@@ -58,9 +57,11 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
     val snackbarState = remember { SnackbarHostState() }
     val navController = LocalNavigator.current
-    var showSaveDialog by remember { mutableStateOf(false) }
+    val saveDialogState = remember { mutableStateOf(false) }
+    var showSaveDialog by saveDialogState
     var buildName by remember { mutableStateOf("") }
-    var showBuildSavedDialog by remember { mutableStateOf(false) }
+    val buildSavedDialogState = remember { mutableStateOf(false) }
+    var showBuildSavedDialog by buildSavedDialogState
 
     // Copied into a local val so the checks below can smart-cast it.
     val parsed = uiState.parsed
@@ -85,31 +86,11 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
     val nameTakenMessage = stringResource(R.string.common_name_taken)
 
     // Keyed on model, so collection starts once per view model instance and is not restarted by
-    // recomposition. The lambdas use the values captured when the effect started.
+    // recomposition. The collector uses the values captured when the effect started.
     LaunchedEffect(model) {
-        model.events.collect { event ->
-            when (event) {
-                ImportShareEvent.Saved -> navController.popBackStack()
-                // Unlike Saved, a saved build keeps this screen open and swaps the save dialog for
-                // the follow-up dialog.
-                ImportShareEvent.BuildSaved -> {
-                    showSaveDialog = false
-                    showBuildSavedDialog = true
-                }
-                is ImportShareEvent.Failure -> {
-                    // A duplicate name reopens the save dialog with the typed name kept, so the
-                    // user can rename or choose to overwrite.
-                    if (event.error is AppError.DuplicateBuildName) {
-                        showSaveDialog = true
-                        // showSnackbar suspends until the snackbar is dismissed or times out, so
-                        // no further events are handled in the meantime.
-                        snackbarState.showSnackbar(nameTakenMessage)
-                    } else {
-                        snackbarState.showSnackbar(event.error.message)
-                    }
-                }
-            }
-        }
+        model.events.collect(
+            ImportShareEventCollector(navController, snackbarState, nameTakenMessage, saveDialogState, buildSavedDialogState),
+        )
     }
 
     // The Save action refills the name with the suggested name on every press, discarding earlier
@@ -119,17 +100,17 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
             PebbleTopBar(
                 title = title,
                 hazeState = hazeModifier,
-                onBack = model::onBackClick,
+                onBack = model::onDismissClick,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(
                         onClick = {
-                            buildName = uiState.suggestedName
+                            buildName = uiState.title
                             showSaveDialog = true
                         },
                         enabled = parsed != null && !uiState.isSaving,
                     ) {
-                        Text(stringResource(R.string.common_save))
+                        Text(stringResource(R.string.action_save))
                     }
                 },
             )
@@ -148,9 +129,9 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
             },
             name = buildName,
             onNameChange = { buildName = it },
-            nameError = nameTaken,
+            nameTaken = nameTaken,
             onDismiss = { showSaveDialog = false },
-            onSave = { overwrite -> model.onSaveClick(buildName, overwrite) },
+            onConfirm = { overwrite -> model.onSaveClick(buildName, overwrite) },
         )
     }
 
@@ -160,11 +141,11 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
                 showBuildSavedDialog = false
                 model.onDoneAfterBuildSave()
             },
-            title = { Text(stringResource(R.string.share_build_saved_title)) },
-            text = { Text(stringResource(R.string.share_build_saved_body)) },
+            title = { Text(stringResource(R.string.build_saved_title)) },
+            text = { Text(stringResource(R.string.build_saved_adjust_message)) },
             confirmButton = {
                 TextButton(onClick = { model.onAdjustInSearch() }) {
-                    Text(stringResource(R.string.share_build_saved_make_search))
+                    Text(stringResource(R.string.action_adjust_in_search))
                 }
             },
             dismissButton = {
@@ -174,7 +155,7 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
                         model.onDoneAfterBuildSave()
                     },
                 ) {
-                    Text(stringResource(R.string.common_done))
+                    Text(stringResource(R.string.action_done))
                 }
             },
         )
@@ -225,14 +206,15 @@ private fun ImportShareContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 // state.parsed is read into a local val for the smart cast; the null case was
-                // handled above.
+                // handled above, so its branch is empty.
                 when (val parsed = state.parsed) {
                     is ImportShareUiState.Parsed.Build -> {
                         ImportBuildPreview(parsed, state.maxSharpnessTotal, gameDb)
                     }
                     is ImportShareUiState.Parsed.Search -> {
-                        ImportSearchPreview(parsed, state.weaponTypeDisplayNames)
+                        ImportSearchPreview(parsed, state.weaponNames)
                     }
+                    null -> Unit
                 }
                 // Together with the 16 dp arrangement spacing, this leaves 32 dp below the last
                 // preview, on top of contentPadding.

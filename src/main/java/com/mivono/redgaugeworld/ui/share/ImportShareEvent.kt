@@ -5,7 +5,7 @@ import com.mivono.redgaugeworld.model.AppError
 /**
  * Sealed, so the collector's when must cover every event and a new event forces a new branch.
  */
-internal sealed interface ImportShareEvent {
+sealed interface ImportShareEvent {
     data object Saved : ImportShareEvent
 
     data object Dismissed : ImportShareEvent

@@ -13,6 +13,7 @@ import com.mivono.redgaugeworld.data.repository.BuildSaveError
 import com.mivono.redgaugeworld.data.repository.SearchRepository
 import com.mivono.redgaugeworld.data.repository.SearchSaveError
 import com.mivono.redgaugeworld.data.share.ShareLink
+import com.mivono.redgaugeworld.data.share.decodeExportFile
 import com.mivono.redgaugeworld.data.share.toLoadout
 import com.mivono.redgaugeworld.data.share.toSearch
 import com.mivono.redgaugeworld.model.AppError
@@ -107,7 +108,7 @@ class ImportShareViewModel @Inject constructor(
                         buildRepository.saveImported(id, cleaned, parsed.payload)
                         // The seed is set before the event is emitted, so the screen's reaction
                         // can already call onAdjustInSearch.
-                        savedBuildSeed = searchSeed(parsed.loadout) // build→search handoff
+                        savedBuildSeed = parsed.loadout.searchSeed() // build→search handoff
                         _events.emit(ImportShareEvent.BuildSavedOfferAdjust)
                         return@launch
                     }
@@ -168,9 +169,13 @@ class ImportShareViewModel @Inject constructor(
     private suspend fun decodeFromUri() {
         try {
             // Reading the envelope runs off the main thread; a null envelope becomes an error with
-            // the localized message.
+            // the localized message. A link carries it in the URL; a shared or opened file
+            // (content:// or file://) holds the ExportFile JSON.
             val envelope = withContext(Dispatchers.IO) {
                 ShareLink.envelopeFrom(uri)
+                    ?: uri.takeUnless { it.scheme.equals("https", ignoreCase = true) }
+                        ?.let { context.contentResolver.openInputStream(it) }
+                        ?.use { decodeExportFile(it.readBytes().toString(Charsets.UTF_8)) }
                     ?: error(context.getString(R.string.error_unexpected))
             }
             // The game check comes before the type check, so a foreign link never fills parsed and

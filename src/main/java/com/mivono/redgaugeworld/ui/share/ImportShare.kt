@@ -99,7 +99,7 @@ fun ImportShare(model: ImportShareViewModel = hiltViewModel()) {
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = title,
-                hazeState = hazeModifier,
+                modifier = hazeModifier,
                 onBack = model::onDismissClick,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
@@ -253,7 +253,7 @@ private fun ImportSearchPreview(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    WeaponTypeIcon(weaponType = config.weaponType, size = 24.dp)
+                    WeaponTypeIcon(type = config.weaponType, size = 24.dp)
                     Text(
                         text = weaponTypeDisplayNames[config.weaponType] ?: config.weaponType.rawValue,
                         style = MaterialTheme.typography.bodyLarge,
@@ -325,12 +325,12 @@ private fun ImportSkillLevelRow(level: SkillLevel) {
 
 @Composable
 private fun ImportResistanceRow(requirement: ResistanceRequirement) {
-    LabeledContent(stringResource(labelRes(requirement.resistance))) {
+    LabeledContent(stringResource(requirement.resistance.labelRes())) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AppAssetIcon(assetPath = iconRes(requirement.resistance), size = 20.dp)
+            AppAssetIcon(requirement.resistance.iconRes(), size = 20.dp)
             // Renders the minimum as a lower bound, e.g. "≥ 10".
             Text(
                 text = "≥ ${requirement.minimumValue}",

@@ -87,7 +87,8 @@ class BackupViewModel @Inject constructor(
         cancelImport()
         viewModelScope.launch {
             try {
-                backupService.importBackup(envelope, replaceExisting)
+                // Off the main thread: a replacing import clears the tables synchronously.
+                withContext(Dispatchers.IO) { backupService.importBackup(envelope, replaceExisting) }
                 _events.emit(BackupEvent.ImportSuccess)
             } catch (t: Throwable) {
                 _events.emit(BackupEvent.Failure(t.localizedMessage))

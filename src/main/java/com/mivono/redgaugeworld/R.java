@@ -669,6 +669,8 @@ public final class R {
 
         public static int monster_hitzones_section = 2131427674;
 
+        public static int motion_values_description = 2131428336;
+
         public static int motion_values_title = 2131427675;
 
         public static int picker_select_armor = 2131427689;

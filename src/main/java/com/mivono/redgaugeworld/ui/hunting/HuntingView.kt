@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.mivono.pebble.DisclosureIndicator
 import com.mivono.pebble.MaterialBarsScaffold
+import com.mivono.pebble.PebbleTopBar
 import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.data.game.LocalizationStore
 import com.mivono.redgaugeworld.ui.components.withContentSpacing
@@ -41,7 +42,7 @@ fun HuntingView() {
     val guidesUrl = "https://hunting-guides.example/${LocalizationStore.pickLanguage(Locale.getDefault())}/guides/"
 
     MaterialBarsScaffold(
-        topBarTitle = { Text(stringResource(R.string.hunting)) }
+        topBar = { PebbleTopBar(stringResource(R.string.material_hunting), it) }
     ) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize(),

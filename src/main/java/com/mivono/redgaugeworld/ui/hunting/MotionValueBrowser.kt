@@ -42,7 +42,7 @@ fun MotionValueBrowser(
     val weaponType = model.weaponType
     val moves = model.moves
     MaterialBarsScaffold(
-        hazeTopBar = { modifier ->
+        topBar = { modifier ->
             PebbleTopBar(
                 title = stringResource(R.string.motion_values_title),
                 modifier = modifier,
@@ -50,7 +50,7 @@ fun MotionValueBrowser(
                 backContentDescription = stringResource(R.string.action_back),
             )
         },
-        controlBar = { barModifier ->
+        bottomBar = { barModifier ->
             val maxWidth = LocalContentMaxWidth.current
             Box(
                 modifier = barModifier.fillMaxWidth(),
@@ -68,20 +68,20 @@ fun MotionValueBrowser(
                     modifier = barModifier,
                     trailing = {
                         ChipPicker(
-                            selectedLabel = model.displayName(weaponType),
+                            label = model.displayName(weaponType),
                             options = model.weaponTypes,
                             optionLabel = model::displayName,
                             onSelected = model::select,
                             autoWidth = true,
                             leadingIcon = {
                                 WeaponTypeIcon(
-                                    weaponType = weaponType,
+                                    type = weaponType,
                                     size = 18.dp,
                                 )
                             },
                             optionIcon = { type: WeaponType ->
                                 WeaponTypeIcon(
-                                    weaponType = type,
+                                    type = type,
                                     size = 18.dp,
                                 )
                             },
@@ -92,7 +92,7 @@ fun MotionValueBrowser(
             }
         },
     ) { contentPadding ->
-        val padding = contentPadding.withContentSpacing(vertical = 16.dp)
+        val padding = contentPadding.withContentSpacing(16.dp, 16.dp)
         // The scaffold padding goes in contentPadding rather than a modifier, so rows scroll under
         // the bars instead of being clipped at them.
         LazyColumn(

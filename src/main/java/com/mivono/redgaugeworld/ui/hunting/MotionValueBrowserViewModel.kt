@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModel
 import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.model.MotionValue
 import com.mivono.redgaugeworld.model.WeaponType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class MotionValueBrowserViewModel @Inject constructor(
     private val gameDb: GameDatabase,
 ) : ViewModel() {

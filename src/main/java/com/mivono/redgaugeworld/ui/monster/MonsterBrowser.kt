@@ -79,14 +79,13 @@ fun MonsterBrowser(
                 title = stringResource(R.string.monster_browser_title),
                 query = query,
                 onQueryChange = { query = it },
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { controller.popBackStack() },
                 placeholder = stringResource(R.string.search_placeholder),
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
-                showBack = true,
+                cancelLabel = stringResource(R.string.action_cancel),
             )
         },
         bottomBar = { hazeModifier ->
@@ -95,7 +94,7 @@ fun MonsterBrowser(
                 filter = filter,
                 selected = species,
                 speciesOptions = model.speciesOptions(),
-                speciesLabel = { key -> model.speciesLabel(key) },
+                speciesLabel = { key -> model.displayNameForSpecies(key) },
                 onSpeciesSelect = { species = it },
                 onToggle = { slot -> filter = if (filter == slot) null else slot },
             )
@@ -113,8 +112,8 @@ fun MonsterBrowser(
                 cardsAt = CatalogMetrics.skillCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(top = contentPadding.calculateTopPadding()),
-                keyOf = { it.name },
-                onItemClick = { monster -> { controller.navigate(Route.MonsterBrowserDetail(monster.name)) } },
+                key = { it.name },
+                onClick = { monster -> { controller.navigate(Route.MonsterBrowserDetail(monster.name)) } },
             ) { monster, inCard ->
                 val localizedName = monster.localizedName
                 val speciesLabel = model.speciesLabel(monster)
@@ -139,13 +138,13 @@ fun MonsterBrowser(
                     inCard = inCard,
                 )
             }
-            // hasData is checked against the full monster list, while isEmpty reflects the
+            // isLoaded is checked against the full monster list, while isEmpty reflects the
             // filtered list. The overlay can therefore tell "nothing loaded" apart from "nothing
             // matches".
             ListOverlay(
                 isEmpty = list.isEmpty(),
-                hasData = model.monsters.isNotEmpty(),
-                query = query,
+                isLoaded = model.monsters.isNotEmpty(),
+                searchQuery = query,
                 isFiltered = filter != null || species != null,
             )
         }
@@ -176,7 +175,7 @@ private fun MonsterFilterBar(
             selectedLabel,
             listOf(null) + speciesOptions,
             { it?.let { key -> speciesLabel(key) } ?: allLabel },
-            onSelect = onSpeciesSelect,
+            onSelected = onSpeciesSelect,
             selected = selected != null,
         )
         HitzoneFilterType.filterCases.forEach { slot ->
@@ -397,7 +396,7 @@ private fun PartRow(
 private fun ValueCell(value: Int, threshold: Int) {
     HitzoneValueText(
         value = value,
-        threshold = threshold,
+        weaknessThreshold = threshold,
         modifier = Modifier.width(CELL_WIDTH),
     )
 }

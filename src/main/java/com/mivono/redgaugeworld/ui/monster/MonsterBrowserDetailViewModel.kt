@@ -4,9 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.navigation.toRoute
 import com.mivono.redgaugeworld.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /** Reads the monster name from the detail route arguments. */
+@HiltViewModel
 class MonsterBrowserDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {

@@ -7,8 +7,10 @@ import com.mivono.redgaugeworld.model.MonsterHitzone
 import com.mivono.redgaugeworld.model.MonsterStatus
 import com.mivono.redgaugeworld.model.MonsterWeakness
 import com.mivono.redgaugeworld.model.WeaponElement
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class MonsterBrowserViewModel @Inject constructor(
     private val gameDb: GameDatabase,
 ) : ViewModel() {

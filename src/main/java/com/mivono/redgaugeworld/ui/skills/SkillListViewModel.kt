@@ -46,24 +46,24 @@ class SkillListViewModel @Inject constructor(
         val persistedWeaponType = appPreferences.skillListWeaponType()
         val skillBonusNames = skills.associate { it.name to skillBonusNamesForSkill(gameDb, it) }
         val typeNames = SkillType.entries.associateWith { gameDb.displayName(type = it) }
-        val weaponNames = WeaponType.entries.associateWith { gameDb.displayName(weaponType = it) }
+        val weaponNames = WeaponType.entries.associateWith { gameDb.displayName(type = it) }
         val recommended = WeaponType.entries.associateWith { gameDb.recommendedSkills(it) }
         // A stored "all" means no weapon filter, and an unrecognised value falls back to
         // GreatSword.
         _uiState.update {
             it.copy(
                 skills = skills,
-                weaponType = when (persistedWeaponType) {
+                weaponTypeFilter = when (persistedWeaponType) {
                     "all" -> null
                     else -> WeaponType.fromRaw(persistedWeaponType) ?: WeaponType.GreatSword
                 },
                 showLevels = appPreferences.skillDisplayLevels(),
-                decorationLevels = decoLevels,
+                skillSlotLevels = decoLevels,
                 skillBonusNames = skillBonusNames,
                 typeDisplayNames = typeNames,
-                weaponDisplayNames = weaponNames,
-                recommendedSkills = recommended,
-                loaded = true,
+                weaponTypeDisplayNames = weaponNames,
+                recommendedByWeaponType = recommended,
+                isLoaded = true,
             )
         }
         viewModelScope.launch {
@@ -80,7 +80,7 @@ class SkillListViewModel @Inject constructor(
 
     fun onWeaponTypeFilterChange(type: WeaponType?) {
         // The filter shows at once and stays even if saving fails, which only emits an error.
-        _uiState.update { it.copy(weaponType = type) }
+        _uiState.update { it.copy(weaponTypeFilter = type) }
         viewModelScope.launch {
             runCatching {
                 // Null is stored as "all", the same value init reads back as no filter.

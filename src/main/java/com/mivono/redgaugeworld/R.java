@@ -69,6 +69,8 @@ public final class R {
 
         public static int ic_empty_slot4 = 2131099679;
 
+        public static int ic_export = 2131099728;
+
         public static int ic_fire = 2131099680;
 
         public static int ic_great_sword = 2131099681;
@@ -85,6 +87,8 @@ public final class R {
 
         public static int ic_ice = 2131099687;
 
+        public static int ic_import = 2131099729;
+
         public static int ic_insect_glaive = 2131099688;
 
         public static int ic_lance = 2131099689;
@@ -97,11 +101,17 @@ public final class R {
 
         public static int ic_light_bowgun = 2131099693;
 
+        public static int ic_lock = 2131099730;
+
         public static int ic_long_sword = 2131099694;
+
+        public static int ic_more = 2131099731;
 
         public static int ic_paralysis = 2131099695;
 
         public static int ic_poison = 2131099696;
+
+        public static int ic_settings = 2131099732;
 
         public static int ic_sleep = 2131099697;
 
@@ -148,6 +158,8 @@ public final class R {
         public static int action_clear_search = 2131427333;
 
         public static int action_close = 2131427334;
+
+        public static int action_confirm = 2131428288;
 
         public static int action_create = 2131427335;
 

@@ -12,8 +12,6 @@ internal fun InventorySearchClearEffect(
 ) {
     // Clears only when leaving the section; entering it keeps the current search.
     LaunchedEffect(inInventorySection) {
-        if (!inInventorySection) {
-            inventorySearchViewModel.clear()
-        }
+        inventorySearchViewModel.syncInventorySection(inInventorySection)
     }
 }

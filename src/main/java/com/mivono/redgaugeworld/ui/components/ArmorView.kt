@@ -83,7 +83,7 @@ fun ArmorView(
             if (showSlots) {
                 // A given slot group takes precedence over the armor's own slots
                 if (slotGroup != null) {
-                    SlotRow(group = slotGroup)
+                    SlotRow(slots = slotGroup)
                 } else {
                     SlotRow(slots = armor.slots)
                 }

@@ -11,11 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.mivono.redgaugeworld.model.SlotGroup
 
 private val SlotSpacing = 4.dp
 
-/** One icon per slot level, in order; a level of 0 keeps its place with a dash. */
+/**
+ * One icon per slot level, in order; a level of 0 keeps its place with a dash. A SlotGroup is a
+ * plain list of levels, so it is drawn through this one too.
+ */
 @Composable
 fun SlotRow(
     slots: List<Int>,
@@ -24,20 +26,6 @@ fun SlotRow(
 ) {
     Row(modifier, horizontalArrangement = Arrangement.spacedBy(SlotSpacing)) {
         slots.forEach { SlotIconOrPlaceholder(level = it, size = iconSize) }
-    }
-}
-
-/** The slots of a group, each marked where it was raised above its base level. */
-@Composable
-fun SlotRow(
-    group: SlotGroup,
-    modifier: Modifier = Modifier,
-    iconSize: Dp = 24.dp,
-) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(SlotSpacing)) {
-        group.slots.forEachIndexed { index, level ->
-            AugmentedSlotView(level = level, baseLevel = group.baseSlots.getOrElse(index) { level }, size = iconSize)
-        }
     }
 }
 

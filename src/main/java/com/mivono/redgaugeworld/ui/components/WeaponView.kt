@@ -122,7 +122,7 @@ fun WeaponView(
             // A supplied slot group replaces the weapon's built-in slots entirely rather than
             // being merged with them.
             if (slotGroup != null) {
-                SlotRow(group = slotGroup)
+                SlotRow(slots = slotGroup)
             } else {
                 SlotRow(slots = displayWeapon.slots)
             }

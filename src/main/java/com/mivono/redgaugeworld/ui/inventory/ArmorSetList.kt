@@ -20,7 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,11 +68,8 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
     val snackbarHostState = remember { SnackbarHostState() }
     var showLockAllDialog by remember { mutableStateOf(false) }
 
-    // Keyed on the view model, so event collection starts once per view model and restarts only if
-    // the instance changes.
-    LaunchedEffect(viewModel) {
-        viewModel.events.collectEvents(snackbarHostState)
-    }
+    // Event collection starts once per view model and restarts only if the instance changes.
+    CollectArmorSetListEvents(viewModel.events, snackbarHostState)
 
     // Filtered and searched entries, rebuilt whenever the UI state changes.
     val displayEntries = remember(state) {
@@ -107,14 +104,13 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
                 title = stringResource(R.string.inventory_armor_sets),
                 query = state.searchQuery,
                 onQueryChange = viewModel::onSearchQueryChange,
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { nav.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelSearchContentDescription = stringResource(R.string.action_cancel),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                searchEnabled = true,
             ) {
                 // Both actions are disabled when nothing is shown. Unlock all runs at once, while
                 // lock all goes through the confirmation dialog first.
@@ -137,38 +133,38 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
             }
         },
         bottomBar = { hazeModifier ->
-            ChipBar(hazeModifier = hazeModifier) {
+            ChipBar(modifier = hazeModifier) {
                 // Resolved here so the label lambda can name the null option without calling
                 // stringResource itself.
                 val allLabel = stringResource(R.string.inventory_filter_all)
                 // Rank picker
                 ChipPicker(
-                    selected = state.selectedRank?.let { state.rankDisplayNames[it] } ?: stringResource(R.string.inventory_filter_rank),
+                    label = state.selectedRank?.let { state.rankDisplayNames[it] } ?: stringResource(R.string.inventory_filter_rank),
                     options = listOf<ArmorRank?>(null) + ArmorRank.entries,
-                    label = { rank ->
+                    optionLabel = { rank ->
                         rank?.let { state.rankDisplayNames[it] ?: it.rawValue }
                             ?: allLabel
                     },
-                    onSelect = viewModel::onSelectedRankChange,
-                    isActive = state.selectedRank != null,
+                    onSelected = viewModel::onSelectedRankChange,
+                    selected = state.selectedRank != null,
                 )
                 // Status picker
                 ChipPicker(
-                    selected = stringResource(state.statusFilter.chipLabelRes),
+                    label = stringResource(state.statusFilter.chipLabelRes),
                     options = EquipmentStatusFilter.entries,
-                    label = { context.getString(it.labelRes) },
-                    onSelect = viewModel::onStatusFilterChange,
-                    isActive = state.statusFilter != EquipmentStatusFilter.All,
+                    optionLabel = { context.getString(it.labelRes) },
+                    onSelected = viewModel::onStatusFilterChange,
+                    selected = state.statusFilter != EquipmentStatusFilter.All,
                 )
                 ToggleChip(
-                    selected = state.showExcludedOnly,
+                    checked = state.showExcludedOnly,
                     label = stringResource(R.string.inventory_filter_excluded),
-                    onClick = viewModel::onShowExcludedOnlyToggle,
+                    onCheckedChange = viewModel::onShowExcludedOnlyToggle,
                 )
                 ToggleChip(
-                    selected = state.showFavoritesOnly,
+                    checked = state.showFavoritesOnly,
                     label = stringResource(R.string.skills_favorites),
-                    onClick = viewModel::onShowFavoritesOnlyToggle,
+                    onCheckedChange = viewModel::onShowFavoritesOnlyToggle,
                 )
             }
         },
@@ -179,7 +175,7 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
             // searching.
             AdaptiveCatalog(
                 items = displayEntries,
-                minColumnWidth = CatalogMetrics.armorColumn,
+                columns = CatalogMetrics.armorColumn,
                 cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
@@ -187,7 +183,7 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
                     bottom = 4.dp,
                 ),
                 key = { it.key },
-                onClickFor = { entry ->
+                onClick = { entry ->
                     if (entry is ArmorSetListEntry.SetRow) {
                         { nav.navigate(Route.ArmorSetDetail(entry.set.name)) }
                     } else {
@@ -223,11 +219,11 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
                                     if (inCard) Modifier
                                     else Modifier.padding(start = 16.dp, end = 4.dp, top = 8.dp, bottom = 8.dp),
                                 ),
-                            isUnlocked = isUnlocked,
-                            onUnlockToggle = { viewModel.onArmorUnlockToggle(armor.name) },
+                            isSelected = isUnlocked,
+                            onToggleSelected = { viewModel.onArmorUnlockToggle(armor.name) },
                             isFavorite = isFavorite,
-                            onFavoriteToggle = { viewModel.onArmorFavoriteToggle(armor.name) },
-                            onClick = { nav.navigate(Route.CraftDetail(kind = "armor", id = armor.name)) },
+                            onToggleFavorite = { viewModel.onArmorFavoriteToggle(armor.name) },
+                            onCraftClick = { nav.navigate(Route.CraftDetail(kind = "armor", name = armor.name)) },
                         )
                     }
                 }
@@ -239,12 +235,12 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
                 isEmpty = displayEntries.isEmpty(),
                 isLoaded = !state.isLoading,
                 searchQuery = state.searchQuery,
-                hasFilters = state.selectedRank != null ||
+                isFiltered = state.selectedRank != null ||
                     state.statusFilter != EquipmentStatusFilter.All ||
                     state.showExcludedOnly ||
                     state.showFavoritesOnly,
                 emptyText = stringResource(R.string.inventory_no_armor_sets),
-                emptyIcons = {
+                emptyIcon = {
                     ArmorSetListEmptyContent()
                 },
             )
@@ -318,15 +314,15 @@ fun ArmorSetRow(
                     )
                 }
                 EquipmentActions(
-                    itemName = armorSet.localizedName,
-                    unlockedContentDescription = stringResource(R.string.inventory_filter_unlocked),
-                    isUnlocked = anyUnlocked,
-                    onUnlockToggle = onUnlockedToggle,
+                    name = armorSet.localizedName,
+                    selectionLabel = stringResource(R.string.inventory_filter_unlocked),
+                    isSelected = anyUnlocked,
+                    onToggleSelected = onUnlockedToggle,
                     isFavorite = armorSet.name in uiState.favoriteSetNames,
-                    onFavoriteToggle = onFavoriteToggle,
-                    false,
-                    null,
-                    null,
+                    onToggleFavorite = onFavoriteToggle,
+                    isExcluded = false,
+                    onToggleExcluded = null,
+                    onCraftClick = null,
                 )
             },
         )
@@ -377,3 +373,15 @@ private fun ArmorSetPartIcon(part: ArmorPart, isMissing: Boolean, isExcluded: Bo
         }
     }
 }
+
+@Composable
+private fun ArmorSetListEmptyContent() = ComposableSingletonsArmorSetListKt.armorSetListIcon()
+
+@Composable
+private fun ArmorSetListDialogTitle() = ComposableSingletonsArmorSetListKt.lockAllArmorSetsTitle()
+
+@Composable
+private fun RowScope.ArmorSetListDialogConfirmText() = ComposableSingletonsArmorSetListKt.lockAllButtonLabel(this)
+
+@Composable
+private fun RowScope.ArmorSetListDialogDismissText() = ComposableSingletonsArmorSetListKt.cancelButtonLabel(this)

@@ -83,11 +83,11 @@ fun AugmentedWeaponEditor(
                     if (state.isEditing) R.string.augment_edit_title else R.string.augment_new_title,
                 ),
                 onBack = { navigator.popBackStack() },
-                backLabel = stringResource(R.string.action_back),
-                hazeModifier = it,
+                backContentDescription = stringResource(R.string.action_back),
+                modifier = it,
                 actions = {
                     TextButton(
-                        onClick = viewModel::save,
+                        onClick = viewModel::onSaveClick,
                         enabled = state.canSave && !state.isSaving,
                     ) {
                         Text(stringResource(R.string.action_save))
@@ -106,9 +106,9 @@ fun AugmentedWeaponEditor(
             item {
                 AugmentationsSection(
                     state = state,
-                    levelLabel = viewModel::levelLabel,
-                    slotCost = viewModel::slotCost,
-                    onLevelChange = viewModel::setAugmentLevel,
+                    levelLabel = viewModel::augmentDeltaLabel,
+                    slotCost = viewModel::cumulativeAugmentCost,
+                    onLevelChange = viewModel::onAugmentLevelChange,
                     hasMaterials = { bonus ->
                         state.baseWeapon?.rarity?.let { viewModel.gameDb.augmentMaterials(bonus, it).isNotEmpty() } ?: false
                     },
@@ -137,8 +137,8 @@ fun AugmentedWeaponEditor(
                 item {
                     CustomUpgradesSection(
                         state = state,
-                        label = viewModel::customUpgradeLabel,
-                        onCountChange = viewModel::setCustomUpgradeCount,
+                        label = viewModel::customUpgradeDeltaLabel,
+                        onCountChange = viewModel::onCustomUpgradeCountChange,
                     )
                 }
             }
@@ -305,15 +305,15 @@ private fun AugmentPreviewSection(
         item {
             state.previewWeapon?.let { weapon ->
                 val previewItem = state.previewInstance()?.let { instance ->
-                    WeaponItem.Augmented(weapon = instance, base = weapon)
+                    WeaponItem.Augmented(instance, weapon)
                 }
                 WeaponView(
                     weapon = weapon,
-                    item = previewItem,
+                    weaponItem = previewItem,
                     modifier = Modifier.padding(LocalItemContentPadding.current),
                     maxSharpnessTotal = state.maxSharpnessTotal,
-                    showAll = true,
-                    database = database,
+                    showSharpnessValues = true,
+                    gameDb = database,
                 )
             } ?: run {
                 Text(
@@ -330,7 +330,7 @@ private fun AugmentPreviewSection(
 }
 
 @Composable
-private fun AugmentSectionTitle(title: String) {
+internal fun AugmentSectionTitle(title: String) {
     Text(
         title,
         modifier = Modifier.padding(start = 32.dp, top = 0.dp, end = 32.dp, bottom = 4.dp),
@@ -376,7 +376,7 @@ private fun BudgetHeader(
         onCraft?.let {
             CraftInfoButton(
                 onClick = it,
-                text = "${stringResource(R.string.craft_materials)}: $craftLabel",
+                contentDescription = "${stringResource(R.string.craft_materials)}: $craftLabel",
             )
         }
     }
@@ -422,7 +422,7 @@ private fun LevelPickerRow(
             onCraft?.let {
                 CraftInfoButton(
                     onClick = it,
-                    text = "${stringResource(R.string.craft_materials)}: $title",
+                    contentDescription = "${stringResource(R.string.craft_materials)}: $title",
                 )
             }
         }
@@ -547,7 +547,13 @@ private fun ElementLabel(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // An empty spacer of the icon's size keeps the text aligned when the element has no icon.
-        iconResOrNull(element)?.let { AppAssetIcon(it, size = 20.dp) } ?: Spacer(Modifier.size(20.dp))
+        element.iconResOrNull()?.let { AppAssetIcon(it, size = 20.dp) } ?: Spacer(Modifier.size(20.dp))
         androidx.compose.material3.Text(text, color = color)
     }
 }
+
+/** Row order of the augment pickers; the Element row shows only for weapons with an element. */
+internal val AugmentationBonusOrder: List<AugmentBonus> = AugmentBonus.entries
+
+/** Row order of the custom upgrade pickers. */
+internal val CustomUpgradeModOrder: List<CustomUpgradeMod> = CustomUpgradeMod.entries

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AugmentedWeaponEditorEventCollector(
+internal class AugmentedWeaponEditorEventCollector(
     private val navigator: NavHostController,
     private val snackbarState: SnackbarHostState,
 ) : FlowCollector<AugmentedWeaponEditorEvent> {

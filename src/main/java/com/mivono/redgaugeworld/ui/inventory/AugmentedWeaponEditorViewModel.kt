@@ -48,7 +48,7 @@ class AugmentedWeaponEditorViewModel @Inject constructor(
             baseWeapon = route.baseWeaponName?.let { gameDb.weapon(it) },
             baseWeaponName = route.baseWeaponName,
             createTime = Instant.now(),
-            sharpnessBudget = gameDb.maxSharpnessTotal(),
+            maxSharpnessTotal = gameDb.maxSharpnessTotal(),
         ),
     )
     val uiState: StateFlow<AugmentedWeaponEditorUiState> = _uiState.asStateFlow()
@@ -180,7 +180,7 @@ class AugmentedWeaponEditorViewModel @Inject constructor(
                 augments = existing.augments,
                 customUpgrades = existing.customUpgrades,
                 createTime = existing.createTime,
-                isEditMode = true,
+                isEditing = true,
             )
         }
         recompute()
@@ -216,10 +216,10 @@ class AugmentedWeaponEditorViewModel @Inject constructor(
                 baseWeapon = base,
                 augments = augments,
                 customUpgrades = customUpgrades,
-                augmentSlotBudget = slotBudget,
+                augmentBudget = slotBudget,
                 augmentSlotsUsed = finalSlots,
-                upgradesUsed = finalUpgrades,
-                resolvedWeapon = finalized?.resolvedWeapon(gameDb),
+                customUpgradeTotal = finalUpgrades,
+                previewWeapon = finalized?.resolvedWeapon(gameDb),
                 canSave = base != null &&
                     finalSlots <= slotBudget &&
                     finalUpgrades <= base.customUpgradeBudget &&

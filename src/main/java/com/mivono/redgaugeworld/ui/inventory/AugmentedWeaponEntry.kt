@@ -7,7 +7,7 @@ import com.mivono.redgaugeworld.model.AugmentedWeapon
 import com.mivono.redgaugeworld.ui.navigation.Route
 
 @Composable
-private fun AugmentedWeaponEntry(
+internal fun AugmentedWeaponEntry(
     weapon: AugmentedWeapon,
     state: AugmentedWeaponListUiState,
     model: AugmentedWeaponListViewModel,
@@ -15,8 +15,8 @@ private fun AugmentedWeaponEntry(
 ) {
     AugmentedWeaponRow(
         augmented = weapon,
-        base = state.resolvedWeapons[weapon.id],
-        state = state,
+        resolved = state.resolvedWeapons[weapon.id],
+        uiState = state,
         gameDb = model.gameDb,
         onClick = remember(controller, weapon) {
             { controller.navigate(Route.AugmentedWeaponEditor(weapon.id.toString())) }

@@ -90,7 +90,7 @@ fun AugmentedWeaponList(
         controller.currentBackStackEntry?.savedStateHandle?.remove<String>("picker_weapon_mode")
         controller.navigate(
             Route.AugmentedWeaponEditor(
-                baseWeaponId = baseId,
+                baseWeaponName = baseId,
             )
         )
     }
@@ -101,8 +101,15 @@ fun AugmentedWeaponList(
         // composable leaves the composition.
         viewModel.events.collect { event ->
             when (event) {
-                is AugmentedWeaponListEvent.Navigate -> controller.navigate(event.route)
-                is AugmentedWeaponListEvent.ShowError -> snackbarHostState.showSnackbar(event.message)
+                is AugmentedWeaponListEvent.NavigateToBasePicker -> {
+                    // The picker reads its mode from this entry, and returns the chosen base
+                    // weapon under "picker_weapon_single".
+                    controller.currentBackStackEntry?.savedStateHandle?.set("picker_weapon_mode", "augment_base")
+                    controller.navigate(Route.WeaponPicker)
+                }
+                is AugmentedWeaponListEvent.NavigateToCreate -> controller.navigate(Route.AugmentedWeaponEditor())
+                is AugmentedWeaponListEvent.NavigateToEdit -> controller.navigate(Route.AugmentedWeaponEditor(id = event.id.toString()))
+                is AugmentedWeaponListEvent.ShowError -> snackbarHostState.showSnackbar(event.error.message)
             }
         }
     }
@@ -124,7 +131,7 @@ fun AugmentedWeaponList(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.inventory_augmented_weapons),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { controller.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
             ) {
@@ -153,8 +160,8 @@ fun AugmentedWeaponList(
         Box(Modifier.fillMaxSize()) {
             AdaptiveCatalog(
                 items = visibleWeapons,
-                metrics = CatalogMetrics.weaponColumn,
-                alwaysCardsAt = CatalogMetrics.weaponCardsAt,
+                columns = CatalogMetrics.weaponColumn,
+                cardsAt = CatalogMetrics.weaponCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     top = innerPadding.calculateTopPadding(),
@@ -178,14 +185,13 @@ fun AugmentedWeaponList(
             ListOverlay(
                 isEmpty = visibleWeapons.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                loadingText = "",
                 isFiltered = uiState.showFavoritesOnly ||
                     uiState.selectedRarity != null ||
                     uiState.selectedElement != null ||
                     uiState.selectedElderseal != null,
-                emptyTitle = stringResource(R.string.inventory_no_augmented_weapons),
+                emptyText = stringResource(R.string.inventory_no_augmented_weapons),
                 // 空表示には選択中の種別アイコンを出す。
-                leadingIcon = {
+                emptyIcon = {
                     WeaponTypeIcon(
                         uiState.selectedType,
                         size = 36.dp
@@ -255,48 +261,48 @@ private fun AugmentedWeaponFilterBar(
     // 各プルダウンは [ChipPicker]、お気に入りのみは [ToggleChip]。
     ChipBar(modifier = modifier) {
         ChipPicker(
-            selected = typeLabel,
+            label = typeLabel,
             options = WeaponType.entries,
             optionLabel = { typeLabel(uiState, it) },
             onSelected = onTypeSelected,
-            active = true,
+            selected = true,
             leadingIcon = { WeaponTypeIcon(uiState.selectedType, size = 18.dp) },
             optionIcon = { type -> WeaponTypeIcon(type, size = 18.dp) },
         )
         ChipPicker(
-            selected = rarityLabel,
+            label = rarityLabel,
             options = rarityOptions,
             optionLabel = { rarity ->
                 rarity?.let { "${context.getString(R.string.inventory_filter_rarity)} $it" } ?: allLabel
             },
             onSelected = onRaritySelected,
-            active = uiState.selectedRarity != null,
+            selected = uiState.selectedRarity != null,
             enabled = rarityOptions.size > 1,
         )
         // アイコン資源のある属性を選んでいるときだけチップにアイコンを出す。
         val activeElementForIcon = uiState.selectedElement
             ?.takeIf { it.iconResOrNull() != null }
         ChipPicker(
-            selected = elementLabel,
+            label = elementLabel,
             options = elementOptions,
             optionLabel = { w -> w?.let { uiState.elementDisplayNames[it] ?: it.rawValue } ?: allLabel },
             onSelected = onElementSelected,
-            active = uiState.selectedElement != null,
+            selected = uiState.selectedElement != null,
             enabled = elementOptions.size > 1,
             leadingIcon = activeElementForIcon?.let { w ->
                 @Composable { ElementIcon(w, size = 18.dp) }
             },
-            optionLeadingIcon = { w -> w?.let { ElementIcon(it, size = 18.dp) } },
+            optionIcon = { w -> w?.let { ElementIcon(it, size = 18.dp) } },
         )
         WeaponEldersealFilterChip(
-            selected = uiState.selectedElderseal,
-            onSelected = onEldersealSelected,
-            database = gameDb,
+            elderseal = uiState.selectedElderseal,
+            onSelect = onEldersealSelected,
+            gameDb = gameDb,
         )
         ToggleChip(
             label = stringResource(R.string.skills_favorites),
-            selected = uiState.showFavoritesOnly,
-            onToggle = onFavoritesOnlyToggled,
+            checked = uiState.showFavoritesOnly,
+            onCheckedChange = onFavoritesOnlyToggled,
         )
     }
 }
@@ -348,7 +354,7 @@ fun AugmentedWeaponRow(
             )
             FavoriteButton(
                 isFavorite = augmented.id in uiState.favoriteIds,
-                onToggle = onFavoriteToggle
+                onClick = onFavoriteToggle
             )
         }
         // The early return keeps WeaponView from running with a null base weapon.
@@ -362,9 +368,9 @@ fun AugmentedWeaponRow(
         clickModifier,
         uiState.maxSharpnessTotal,
         true,
-        favorites = augmented.id in uiState.favoriteIds,
+        isFavorite = augmented.id in uiState.favoriteIds,
         onToggleFavorite = onFavoriteToggle,
-        database = gameDb,
+        gameDb = gameDb,
     )
 }
 

@@ -82,14 +82,13 @@ fun CharmList(model: CharmListViewModel = hiltViewModel()) {
                 title = stringResource(R.string.inventory_charms),
                 query = state.searchQuery,
                 onQueryChange = model::onSearchQueryChange,
-                hazeState = it,
+                modifier = it,
                 onBack = remember(controller) { { controller.popBackStack() } },
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearSearchLabel = stringResource(R.string.action_clear_search),
-                cancelSearchLabel = stringResource(R.string.action_cancel),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                enableSearch = true,
                 actions = {
                     InventoryActionMenu(
                         listOf(
@@ -118,7 +117,7 @@ fun CharmList(model: CharmListViewModel = hiltViewModel()) {
                     options = EquipmentStatusFilter.entries,
                     optionLabel = { appContext.getString(it.labelRes) },
                     onSelected = model::onStatusFilterSelected,
-                    emphasized = state.statusFilter != EquipmentStatusFilter.All,
+                    selected = state.statusFilter != EquipmentStatusFilter.All,
                 )
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
@@ -139,8 +138,8 @@ fun CharmList(model: CharmListViewModel = hiltViewModel()) {
             // lookups and for navigation.
             AdaptiveCatalog(
                 items = displayed,
-                data = CatalogMetrics.charmColumn,
-                minCardWidth = CatalogMetrics.charmCardsAt,
+                columns = CatalogMetrics.charmColumn,
+                cardsAt = CatalogMetrics.charmCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(top = topInset.calculateTopPadding(), bottom = 4.dp),
                 key = { charm: Charm -> charm.name },
@@ -156,24 +155,24 @@ fun CharmList(model: CharmListViewModel = hiltViewModel()) {
                             if (isCard) Modifier
                             else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp),
                         ),
-                    unlocked = unlocked,
-                    onToggleUnlocked = { model.onCharmUnlockToggle(charm.name) },
-                    favorite = favorite,
+                    isSelected = unlocked,
+                    onToggleSelected = { model.onCharmUnlockToggle(charm.name) },
+                    isFavorite = favorite,
                     onToggleFavorite = { model.onCharmFavoriteToggle(charm.name) },
-                    onClick = { controller.navigate(Route.CraftDetail("charm", charm.name)) },
-                    unlockDescription = stringResource(R.string.inventory_filter_unlocked),
+                    onCraftClick = { controller.navigate(Route.CraftDetail("charm", charm.name)) },
+                    selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                 )
             }
-            // emptyHasFilters is true when any chip filter is active, separately from the search
-            // query. With hasSourceItems, this lets the overlay tell an empty catalog from one
+            // isFiltered is true when any chip filter is active, separately from the search
+            // query. With isLoaded, this lets the overlay tell an empty catalog from one
             // emptied by filtering.
             ListOverlay(
                 isEmpty = displayed.isEmpty(),
-                hasSourceItems = state.charms.isNotEmpty(),
+                isLoaded = state.charms.isNotEmpty(),
                 searchQuery = state.searchQuery,
-                emptyHasFilters = state.statusFilter != EquipmentStatusFilter.All ||
+                isFiltered = state.statusFilter != EquipmentStatusFilter.All ||
                     state.showFavoritesOnly || state.showMaxLevelOnly,
-                emptyLabel = stringResource(R.string.inventory_no_charms),
+                emptyText = stringResource(R.string.inventory_no_charms),
                 emptyIcon = { Icon(Icons.Outlined.Lock, contentDescription = null) },
             )
         }

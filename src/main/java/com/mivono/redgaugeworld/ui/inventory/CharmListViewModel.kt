@@ -7,6 +7,7 @@ import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.data.repository.FavoriteRepository
 import com.mivono.redgaugeworld.data.repository.InventoryRepository
 import com.mivono.redgaugeworld.model.AppError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Joins the fixed charm list from gameDb with the unlocked and favorite name sets that the
  * repositories keep up to date.
  */
+@HiltViewModel
 class CharmListViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val inventory: InventoryRepository,
@@ -31,7 +33,7 @@ class CharmListViewModel @Inject constructor(
     private val gameDb: GameDatabase,
 ) : ViewModel() {
     /**
-     * Read once at construction. parentNames below comes from this snapshot and is never
+     * Read once at construction. nonFinalCharmNames below comes from this snapshot and is never
      * recomputed.
      */
     private val allCharms = gameDb.allCharms()
@@ -39,7 +41,7 @@ class CharmListViewModel @Inject constructor(
         CharmListUiState(
             charms = allCharms,
             // Names of charms that serve as a craft parent of another charm
-            parentNames = allCharms
+            nonFinalCharmNames = allCharms
                 .mapNotNull { gameDb.charmCraft(it.name)?.parent?.name }
                 .toSet(),
         )
@@ -72,10 +74,10 @@ class CharmListViewModel @Inject constructor(
         }
     }
 
-    fun onSearchQueryChange(query: String) = _uiState.update { it.copy(query = query) }
+    fun onSearchQueryChange(query: String) = _uiState.update { it.copy(searchQuery = query) }
     fun onStatusFilterSelected(value: EquipmentStatusFilter) = _uiState.update { it.copy(statusFilter = value) }
-    fun onMaxLevelOnlyToggled(value: Boolean) = _uiState.update { it.copy(maxLevelOnly = value) }
-    fun onFavoritesOnlyToggled(value: Boolean) = _uiState.update { it.copy(favoritesOnly = value) }
+    fun onMaxLevelOnlyToggled(value: Boolean) = _uiState.update { it.copy(showMaxLevelOnly = value) }
+    fun onFavoritesOnlyToggled(value: Boolean) = _uiState.update { it.copy(showFavoritesOnly = value) }
 
     fun onCharmUnlockToggle(name: String) {
         viewModelScope.launch {

@@ -19,7 +19,7 @@ internal object ComposableSingletonsArmorSetDetailKt {
      */
     internal val armorSetIcon: @Composable () -> Unit = {
         AppAssetIcon(
-            assetRes = R.drawable.ic_armor_set,
+            resId = R.drawable.ic_armor_set,
             size = 36.dp
         )
     }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsArmorSetListKt {
      */
     internal val armorSetListIcon: @Composable () -> Unit = {
         AppAssetIcon(
-            assetRes = R.drawable.ic_armor_set,
+            resId = R.drawable.ic_armor_set,
             size = 36.dp
         )
     }

@@ -28,7 +28,7 @@ import com.mivono.redgaugeworld.ui.components.WeaponTypeIcon
  * Suppresses naming inspections that the backtick-quoted names below would otherwise trigger.
  */
 @Suppress("TestFunctionName", "FunctionName", "ClassName")
-internal object `ComposableSingletons$AugmentedWeaponListKt` {
+internal object ComposableSingletonsAugmentedWeaponList {
   /**
    * Create action icon; the string resource gives screen readers a label for it.
    */
@@ -50,7 +50,7 @@ internal object `ComposableSingletons$AugmentedWeaponListKt` {
   }
 
   internal val `lambda$_1465416969`: @Composable (WeaponElement?) -> Unit = { element ->
-    if (element != null && iconResOrNull(element) != null) {
+    if (element != null && element.iconResOrNull() != null) {
       ElementIcon(
           element,
           size = 20.dp,

@@ -7,7 +7,7 @@ import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.ui.components.AppAssetIcon
 
 @Suppress("TestFunctionName", "FunctionName", "ClassName")
-internal object `ComposableSingletons$CharmListKt` {
+internal object ComposableSingletonsCharmList {
   /**
    * Charm asset icon at 36.dp, the same size as the decoration list icon.
    */

@@ -7,7 +7,7 @@ import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.ui.components.AppAssetIcon
 
 @Suppress("TestFunctionName", "FunctionName", "ClassName")
-internal object `ComposableSingletons$DecorationListKt` {
+internal object ComposableSingletonsDecorationList {
   /**
    * Decoration asset icon at 36.dp, the same size the charm list uses for its icon.
    */

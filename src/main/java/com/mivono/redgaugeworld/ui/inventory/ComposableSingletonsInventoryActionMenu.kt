@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.mivono.redgaugeworld.R
 
 @Suppress("TestFunctionName", "FunctionName", "ClassName")
-internal object `ComposableSingletons$InventoryActionMenuKt` {
+internal object ComposableSingletonsInventoryActionMenu {
   /**
    * Overflow trigger icon; its content description comes from a string resource, so screen readers
    * announce the more-options action.

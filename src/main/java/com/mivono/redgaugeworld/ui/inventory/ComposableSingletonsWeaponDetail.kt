@@ -11,7 +11,7 @@ import com.mivono.pebble.DisclosureIndicator
 import com.mivono.redgaugeworld.R
 
 @Suppress("TestFunctionName", "FunctionName", "ClassName")
-internal object `ComposableSingletons$WeaponDetailKt` {
+internal object ComposableSingletonsWeaponDetail {
   /**
    * weight(1f) lets the label take all the width the disclosure indicator leaves, which pushes the
    * indicator to the row's trailing edge.

@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.Decoration
 
-private class DecorationFavoriteToggle(
+internal class DecorationFavoriteToggle(
     private val decorationVm: DecorationListViewModel,
     private val decoration: Decoration,
 ) : () -> Unit {

@@ -49,16 +49,10 @@ fun DecorationList(
     val navigator: NavHostController = LocalNavigator.current
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Keyed on the view model, so the collector starts once per view model rather than on every
-    // recomposition. Because showSnackbar suspends until dismissal, each later error waits for the
-    // current snackbar to close.
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is DecorationListEvent.ShowError -> snackbarHostState.showSnackbar(event.error.message)
-            }
-        }
-    }
+    // The collector starts once per view model rather than on every recomposition. Because
+    // showSnackbar suspends until dismissal, each later error waits for the current snackbar to
+    // close.
+    CollectDecorationListEvents(viewModel.events, snackbarHostState)
 
     // Recomputed on any change to state, not just the filter fields. Names missing from counts
     // count as 0, so they only pass an availability filter that accepts unowned items.
@@ -90,14 +84,14 @@ fun DecorationList(
         topBar = { m ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_decorations),
-                searchQuery = state.searchQuery,
-                onSearchQueryChange = viewModel::onSearchQueryChange,
+                query = state.searchQuery,
+                onQueryChange = viewModel::onSearchQueryChange,
                 onBack = { navigator.popBackStack() },
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearSearchLabel = stringResource(R.string.action_clear_search),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearSearchContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
-                hazeModifier = m,
+                modifier = m,
                 actions = {
                     InventoryActionMenu(
                         listOf(
@@ -117,7 +111,6 @@ fun DecorationList(
                     )
                 },
                 containerColor = Color.Transparent,
-                showSearchOnly = true,
             )
         },
         bottomBar = { m ->
@@ -140,7 +133,7 @@ fun DecorationList(
                 items = decorations,
                 key = { it.name },
                 modifier = Modifier.fillMaxSize(),
-                columnWidth = CatalogMetrics.decorationColumn,
+                columns = CatalogMetrics.decorationColumn,
                 cardsAt = CatalogMetrics.decorationCardsAt,
                 contentPadding = PaddingValues(top = padding.calculateTopPadding(), bottom = 4.dp),
             ) { decoration, isCard ->
@@ -151,7 +144,7 @@ fun DecorationList(
                 DecorationView(
                     decoration = decoration,
                     isFavorite = isFavorite,
-                    onFavoriteToggle = { viewModel.onFavoriteToggle(decoration.name) },
+                    onToggleFavorite = { viewModel.onFavoriteToggle(decoration.name) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .then(
@@ -162,20 +155,20 @@ fun DecorationList(
                                 Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                             },
                         ),
-                    stepper = {
+                    trailingContent = {
                         Stepper(
                             value = count,
-                            canIncrement = count < 7,
+                            canIncrease = count < 7,
                             decreaseLabel = stringResource(R.string.action_decrease_value, decoration.localizedName),
                             increaseLabel = stringResource(R.string.action_increase_value, decoration.localizedName),
                             onIncrement = { viewModel.onCountChange(decoration.name, (count + 1).coerceAtMost(7)) },
                             onDecrement = { viewModel.onCountChange(decoration.name, (count - 1).coerceAtLeast(0)) },
                         )
                     },
-                    craftInfo = {
+                    craftContent = {
                         CraftInfoButton(
                             onClick = { navigator.navigate(Route.DecorationAppraisal(decoration.name)) },
-                            label = stringResource(R.string.decoration_appraisal_sources),
+                            contentDescription = stringResource(R.string.decoration_appraisal_sources),
                         )
                     },
                 )
@@ -186,12 +179,12 @@ fun DecorationList(
             // favorites.
             ListOverlay(
                 isEmpty = decorations.isEmpty(),
-                hasItems = state.allDecorations.isNotEmpty(),
+                isLoaded = state.allDecorations.isNotEmpty(),
                 searchQuery = state.searchQuery,
-                hasActiveFilters = state.availabilityFilter != AvailabilityStatusFilter.All ||
+                isFiltered = state.availabilityFilter != AvailabilityStatusFilter.All ||
                     state.showFavoritesOnly ||
                     state.selectedLevel != null,
-                emptyMessage = stringResource(R.string.inventory_no_decorations),
+                emptyText = stringResource(R.string.inventory_no_decorations),
                 emptyIcon = {
                     Icon(imageVector = Icons.Outlined.Diamond, contentDescription = null)
                 },
@@ -228,8 +221,8 @@ private fun DecorationFilterBar(
         ChipPicker(
             selected = state.selectedLevel != null,
             label = selectedLevelLabel,
-            items = levels,
-            itemLabel = { level ->
+            options = levels,
+            optionLabel = { level ->
                 level?.let { context.getString(R.string.level_short, it) } ?: allLevelsLabel
             },
             onSelected = onLevelSelected,
@@ -241,15 +234,15 @@ private fun DecorationFilterBar(
         ChipPicker(
             selected = state.availabilityFilter != AvailabilityStatusFilter.All,
             label = stringResource(state.availabilityFilter.chipLabelRes),
-            items = AvailabilityStatusFilter.entries,
-            itemLabel = { context.getString(it.labelRes) },
+            options = AvailabilityStatusFilter.entries,
+            optionLabel = { context.getString(it.labelRes) },
             onSelected = onAvailabilityFilterSelected,
         )
 
         ToggleChip(
             checked = state.showFavoritesOnly,
             label = stringResource(R.string.skills_favorites),
-            onToggle = onFavoritesOnlyToggled,
+            onCheckedChange = onFavoritesOnlyToggled,
         )
     }
 }

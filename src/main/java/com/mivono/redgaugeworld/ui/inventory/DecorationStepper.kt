@@ -8,7 +8,7 @@ import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.model.Decoration
 
 @Composable
-private fun DecorationStepper(
+internal fun DecorationStepper(
     decorationVm: DecorationListViewModel,
     decoration: Decoration,
     count: Int,
@@ -21,12 +21,12 @@ private fun DecorationStepper(
         onDecrement = remember(decorationVm, decoration, count) {
             { decorationVm.onCountChange(decoration.name, (count - 1).coerceAtLeast(0)) }
         },
-        incrementEnabled = count < 7,
-        decrementContentDescription = stringResource(
+        canIncrease = count < 7,
+        decreaseLabel = stringResource(
             R.string.action_decrease_value,
             decoration.localizedName,
         ),
-        incrementContentDescription = stringResource(
+        increaseLabel = stringResource(
             R.string.action_increase_value,
             decoration.localizedName,
         ),

@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.AugmentedWeapon
 
-private class DeleteAugmentedWeapon(
+internal class DeleteAugmentedWeapon(
     private val augmentedVm: AugmentedWeaponListViewModel,
     private val augmented: AugmentedWeapon,
 ) : () -> Unit {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.mivono.pebble.ListOverlay
 import com.mivono.redgaugeworld.model.AugmentedWeapon
-import com.mivono.redgaugeworld.ui.navigation.localNavigator
+import com.mivono.redgaugeworld.ui.navigation.LocalNavigator
 
 /** 全局搜索命中列表；空命中时为空态。 */
 @Composable
@@ -33,7 +33,7 @@ internal fun InventorySearchResults(
     augmentedVm: AugmentedWeaponListViewModel
 ) {
     // Read once here and passed down to every row.
-    val nav = localNavigator.current
+    val nav = LocalNavigator.current
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -70,16 +70,15 @@ internal fun InventorySearchResults(
         // Drawn after the list inside the Box, so it layers over it. It is visible only when there
         // are zero hits, with loading always false.
         ListOverlay(
-            visible = hits.isEmpty(),
-            queryNonBlank = true,
-            appliedQuery = appliedQuery,
-            loading = false
+            isEmpty = hits.isEmpty(),
+            searchQuery = appliedQuery,
+            isLoaded = true
         )
     }
 }
 
 @Composable
-private fun InventorySearchHeader(label: String) {
+internal fun InventorySearchHeader(label: String) {
     Text(
         text = label,
         modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp),

@@ -7,6 +7,7 @@ import com.mivono.redgaugeworld.R
 import com.mivono.redgaugeworld.data.game.GameDatabase
 import com.mivono.redgaugeworld.data.repository.AugmentedWeaponRepository
 import com.mivono.redgaugeworld.model.AugmentedWeapon
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InventorySearchViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val gameDb: GameDatabase,
@@ -27,7 +29,7 @@ class InventorySearchViewModel @Inject constructor(
     private val catalog = buildCatalogIndex(gameDb)
     private val labels = InventorySearchGroupLabels(
         weapons = context.getString(R.string.inventory_weapons),
-        armor = context.getString(R.string.inventory_armor_sets),
+        armorSets = context.getString(R.string.inventory_armor_sets),
         charms = context.getString(R.string.inventory_charms),
         decorations = context.getString(R.string.inventory_decorations),
         augmentedWeapons = context.getString(R.string.inventory_augmented_weapons),
@@ -62,7 +64,7 @@ class InventorySearchViewModel @Inject constructor(
             augmentedWeapons.observeAll().collect { rows ->
                 augmentedIndex.value = rows.mapNotNull { row ->
                     val weapon = row.resolvedWeapon(gameDb) ?: return@mapNotNull null
-                    IndexedEquipment(item = row, searchBlob = weaponSearchText(weapon))
+                    IndexedEquipment(item = row, text = weaponSearchText(weapon))
                 }
             }
         }
@@ -80,7 +82,7 @@ class InventorySearchViewModel @Inject constructor(
             return
         }
         debounceJob = viewModelScope.launch {
-            delay(300L)
+            delay(INVENTORY_SEARCH_INTERVAL_MS)
             // A newer change or clear() bumps the generation, so a stale job that still gets here
             // writes nothing.
             if (gen == queryGeneration) {
@@ -99,5 +101,13 @@ class InventorySearchViewModel @Inject constructor(
             draft.value = ""
             applied.value = ""
         }
+    }
+
+    /**
+     * Called with whether the Inventory section is shown: leaving it clears the search, entering
+     * it keeps the current one.
+     */
+    fun syncInventorySection(isInventorySection: Boolean) {
+        if (!isInventorySection) clear()
     }
 }

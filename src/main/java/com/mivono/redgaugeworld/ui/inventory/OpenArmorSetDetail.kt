@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.mivono.redgaugeworld.model.ArmorSet
 import com.mivono.redgaugeworld.ui.navigation.Route
 
-private class OpenArmorSetDetail(
+internal class OpenArmorSetDetail(
     private val navigator: NavHostController,
     private val armorSet: ArmorSet,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import com.mivono.redgaugeworld.model.Weapon
 import com.mivono.redgaugeworld.ui.navigation.Route
 
-private class OpenWeaponDetail(
+internal class OpenWeaponDetail(
     private val navigator: NavHostController,
     private val weapon: Weapon,
 ) : () -> Unit {

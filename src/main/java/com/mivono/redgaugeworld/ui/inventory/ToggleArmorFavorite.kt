@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.Armor
 
-private class ToggleArmorFavorite(
+internal class ToggleArmorFavorite(
     private val armorVm: ArmorSetListViewModel,
     private val armor: Armor,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.ArmorSet
 
-private class ToggleArmorSetFavorite(
+internal class ToggleArmorSetFavorite(
     private val armorVm: ArmorSetListViewModel,
     private val armorSet: ArmorSet,
 ) : () -> Unit {

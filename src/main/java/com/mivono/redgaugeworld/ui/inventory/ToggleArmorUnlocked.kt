@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.Armor
 
-private class ToggleArmorUnlocked(
+internal class ToggleArmorUnlocked(
     private val armorVm: ArmorSetListViewModel,
     private val armor: Armor,
 ) : () -> Unit {

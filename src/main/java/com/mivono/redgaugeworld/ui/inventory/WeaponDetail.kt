@@ -63,7 +63,9 @@ fun WeaponDetail(viewModel: WeaponDetailViewModel = hiltViewModel()) {
     // a time in order.
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
-            snackbarHostState.showSnackbar(event.message)
+            when (event) {
+                is WeaponDetailEvent.ShowError -> snackbarHostState.showSnackbar(event.error.message)
+            }
         }
     }
 
@@ -109,8 +111,8 @@ fun WeaponContent(
             val weapon = uiState.weapon
             PebbleTopBar(
                 title = weapon?.localizedName ?: stringResource(R.string.inventory_weapon),
-                hazeModifier = hazeModifier,
-                backLabel = stringResource(R.string.action_back),
+                modifier = hazeModifier,
+                backContentDescription = stringResource(R.string.action_back),
                 onBack = onBack,
                 actions = {
                     if (weapon != null) {
@@ -121,7 +123,7 @@ fun WeaponContent(
                 },
             )
         },
-        snackbar = { AppErrorSnackbarHost(snackbarHostState) },
+        snackbarHost = { AppErrorSnackbarHost(snackbarHostState) },
     ) { contentPadding ->
         WeaponSections(
             uiState = uiState,
@@ -206,8 +208,8 @@ private fun WeaponSections(
         ListOverlay(
             isEmpty = weapon == null,
             isLoaded = uiState.isLoaded,
-            query = "",
-            isSearching = false,
+            searchQuery = "",
+            isFiltered = false,
             emptyText = stringResource(R.string.weapon_not_found)
         )
     }
@@ -241,7 +243,7 @@ private fun StatsSection(weapon: Weapon, elementName: String?) {
                             ) {
                                 weapon.element.iconResOrNull()?.let { icon ->
                                     AppAssetIcon(
-                                        resource = icon,
+                                        resId = icon,
                                         size = 20.dp
                                     )
                                 }
@@ -285,7 +287,7 @@ private fun SharpnessSection(weapon: Weapon, sharpness: Sharpness, maxSharpnessT
                 item {
                     SharpnessView(
                         sharpness = sharpness,
-                        maxSharpnessTotal = maxSharpnessTotal,
+                        maxTotal = maxSharpnessTotal,
                         modifier = Modifier.padding(LocalItemContentPadding.current),
                         handicraft = weapon.handicraft,
                     )
@@ -325,7 +327,7 @@ private fun weaponPropertyFormat(term: (String) -> String): WeaponPropertyFormat
     return WeaponPropertyFormat(
         term = term,
         level = remember(resources) { { value: Int -> resources.getString(R.string.level_short, value) } },
-        times = remember(resources) { { value: Int -> resources.getString(R.string.times_count, value) } },
-        join = remember(list) { list::join },
+        capacity = remember(resources) { { value: Int -> resources.getString(R.string.times_count, value) } },
+        list = remember(list) { list::join },
     )
 }

@@ -2,7 +2,7 @@ package com.mivono.redgaugeworld.ui.inventory
 
 import com.mivono.redgaugeworld.model.Weapon
 
-private class WeaponFavoriteToggle(
+internal class WeaponFavoriteToggle(
     private val weaponVm: WeaponListViewModel,
     private val weapon: Weapon,
 ) : () -> Unit {

@@ -53,16 +53,8 @@ fun WeaponList(model: WeaponListViewModel = hiltViewModel()) {
     val navController = LocalNavigator.current
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Keyed on the model, so the collector starts once per view model instance. Each error event
-    // is shown in the snackbar.
-    LaunchedEffect(model) {
-        model.events.collect { event ->
-            when (event) {
-                is WeaponListEvent.ErrorChanged ->
-                    snackbarHostState.handleScreenError(event.message, event.isWebViewIssue)
-            }
-        }
-    }
+    // Each error event is shown in the snackbar.
+    CollectWeaponListEvents(model.events, snackbarHostState)
 
     // A type with no entry in the map yields an empty list.
     val weapons = uiState.weaponsByType[uiState.selectedType].orEmpty()
@@ -96,7 +88,6 @@ fun WeaponList(model: WeaponListViewModel = hiltViewModel()) {
                 cancelLabel = stringResource(R.string.action_cancel),
                 onBack = { navController.popBackStack() },
                 containerColor = Color.Transparent,
-                hazeEnabled = true,
                 actions = {
                     InventoryActionMenu(
                         actions = listOf(
@@ -139,7 +130,7 @@ fun WeaponList(model: WeaponListViewModel = hiltViewModel()) {
             // layout the catalog's onClick opens the detail screen.
             AdaptiveCatalog(
                 items = filtered,
-                column = CatalogMetrics.weaponColumn,
+                columns = CatalogMetrics.weaponColumn,
                 cardsAt = CatalogMetrics.weaponCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(top = innerPadding.calculateTopPadding(), bottom = 4.dp),
@@ -159,13 +150,12 @@ fun WeaponList(model: WeaponListViewModel = hiltViewModel()) {
                             },
                         ),
                     maxSharpnessTotal = uiState.maxSharpnessTotal,
-                    showSharpness = true,
-                    unlocked = weap.name in uiState.unlockedNames,
-                    onUnlockToggle = { model.onWeaponUnlockToggle(weap.name) },
-                    favorite = weap.name in uiState.favoriteNames,
-                    onFavoriteToggle = { model.onWeaponFavoriteToggle(weap.name) },
-                    onCraft = { navController.navigate(Route.CraftDetail("weapon", weap.name)) },
-                    unlockedLabel = stringResource(R.string.inventory_filter_unlocked),
+                    isSelected = weap.name in uiState.unlockedNames,
+                    onToggleSelected = { model.onWeaponUnlockToggle(weap.name) },
+                    isFavorite = weap.name in uiState.favoriteNames,
+                    onToggleFavorite = { model.onWeaponFavoriteToggle(weap.name) },
+                    onCraftClick = { navController.navigate(Route.CraftDetail("weapon", weap.name)) },
+                    selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                     onClick = if (isCard) {
                         // In card layout the catalog already handles the click, so the view gets
                         // none and the detail screen is not opened twice.
@@ -184,16 +174,16 @@ fun WeaponList(model: WeaponListViewModel = hiltViewModel()) {
             // arrives. The filtered flag covers the chip filters only; the search query is passed
             // separately, and the type selection never counts as a filter.
             ListOverlay(
-                empty = filtered.isEmpty(),
-                enabled = !uiState.isLoading,
+                isEmpty = filtered.isEmpty(),
+                isLoaded = !uiState.isLoading,
                 searchQuery = uiState.searchQuery,
-                filtered = uiState.statusFilter != EquipmentStatusFilter.All ||
+                isFiltered = uiState.statusFilter != EquipmentStatusFilter.All ||
                     uiState.showFavoritesOnly ||
                     uiState.selectedRarity != null ||
                     uiState.selectedElement != null ||
                     uiState.selectedElderseal != null,
                 emptyText = stringResource(R.string.inventory_no_weapons),
-                icon = { WeaponTypeIcon(uiState.selectedType, size = 36.dp) },
+                emptyIcon = { WeaponTypeIcon(uiState.selectedType, size = 36.dp) },
             )
         }
     }
@@ -225,18 +215,8 @@ private fun WeaponFilterBar(
             .let { present -> listOf(null) + WeaponElement.entries.filter { it in present } }
     }
 
-    // 类型名称，已解锁数量大于 0 时附在括号中。
-    fun typeLabel(type: WeaponType): String {
-        // Falls back to the raw enum value when no display name is loaded.
-        val name = state.typeDisplayNames[type] ?: type.rawValue
-        val unlocked = state.unlockedCountByType[type] ?: 0
-        // The count is shown only when above zero. Example: 3 unlocked gives "Name (3)", and 0
-        // gives just "Name".
-        return if (unlocked > 0) "$name ($unlocked)" else name
-    }
-
     // The chip for the selected type shows the same label, with the same count, as its menu entry.
-    val typeChipLabel = typeLabel(state.selectedType)
+    val typeChipLabel = typeLabel(state, state.selectedType)
     // Shows the rarity label with the chosen number appended, or the bare label when no rarity is
     // chosen.
     val rarityLabel = state.selectedRarity?.let {
@@ -254,21 +234,21 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = typeChipLabel,
             selected = true,
-            items = types,
-            itemLabel = ::typeLabel,
-            onSelect = onTypeSelected,
+            options = types,
+            optionLabel = WeaponFilterBarTypeLabel(state),
+            onSelected = onTypeSelected,
             leadingIcon = { WeaponTypeIcon(state.selectedType, size = 18.dp) },
-            itemIcon = { type -> WeaponTypeIcon(type, size = 18.dp) },
+            optionIcon = { type -> WeaponTypeIcon(type, size = 18.dp) },
         )
         ChipPicker(
             label = rarityLabel,
             selected = state.selectedRarity != null,
-            items = rarities,
-            itemLabel = { rarity ->
+            options = rarities,
+            optionLabel = { rarity ->
                 rarity?.let { "${context.getString(R.string.inventory_filter_rarity)} $it" } ?: allLabel
             },
-            multi = rarities.size > 1,
-            onSelect = onRaritySelected,
+            enabled = rarities.size > 1,
+            onSelected = onRaritySelected,
         )
         // 仅当选中的元素有图标时显示前置图标。
         val elementIcon: (@Composable () -> Unit)? = state.selectedElement
@@ -277,14 +257,14 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = elementLabel,
             selected = state.selectedElement != null,
-            items = elements,
-            itemLabel = { element ->
+            options = elements,
+            optionLabel = { element ->
                 element?.let { state.elementDisplayNames[it] ?: it.rawValue } ?: allLabel
             },
-            multi = elements.size > 1,
-            onSelect = onElementSelected,
+            enabled = elements.size > 1,
+            onSelected = onElementSelected,
             leadingIcon = elementIcon,
-            menuItemIcon = { element -> if (element != null) ElementIcon(element, size = 18.dp) },
+            optionIcon = { element -> if (element != null) ElementIcon(element, size = 18.dp) },
         )
         // The elderseal chip receives gameDb along with the current selection and its callback.
         WeaponEldersealFilterChip(state.selectedElderseal, onEldersealSelected, gameDb)
@@ -293,9 +273,9 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = statusLabel,
             selected = state.statusFilter != EquipmentStatusFilter.All,
-            items = EquipmentStatusFilter.entries,
-            itemLabel = { context.getString(it.labelRes) },
-            onSelect = onStatusFilterSelected,
+            options = EquipmentStatusFilter.entries,
+            optionLabel = { context.getString(it.labelRes) },
+            onSelected = onStatusFilterSelected,
         )
         ToggleChip(
             label = stringResource(R.string.skills_favorites),
@@ -303,4 +283,15 @@ private fun WeaponFilterBar(
             onCheckedChange = onFavoritesOnlyToggled,
         )
     }
+}
+
+/**
+ * Type name, with the unlocked count in brackets when above zero: 3 unlocked gives "Name (3)", 0
+ * gives just "Name".
+ */
+internal fun typeLabel(state: WeaponListUiState, type: WeaponType): String {
+    // Falls back to the raw enum value when no display name is loaded.
+    val name = state.typeDisplayNames[type] ?: type.rawValue
+    val unlocked = state.unlockedCountByType[type] ?: 0
+    return if (unlocked > 0) "$name ($unlocked)" else name
 }

@@ -51,7 +51,7 @@ fun weaponProperties(
         if (bg.specialAmmo.isNotEmpty() && bg.specialAmmo != "none") {
             add(labels.specialAmmo, t("special_ammo:${bg.specialAmmo}"))
         }
-        val grouped = ammoByFamily(bg)
+        val grouped = bg.ammoByFamily()
         // Rows follow bowgunShotFamilies and then bowgunStatusFamilies, not the map's order, so
         // any family in neither list is never shown.
         bowgunShotFamilies.forEach { fam ->

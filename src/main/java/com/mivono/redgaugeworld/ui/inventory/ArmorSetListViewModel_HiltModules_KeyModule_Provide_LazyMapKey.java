@@ -1,0 +1,11 @@
+package com.mivono.redgaugeworld.ui.inventory;
+
+public final class ArmorSetListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Keeps a reference to the key class so it is not stripped.
+  static ArmorSetListViewModel keepFieldType;
+
+  /**
+   * Must equal the class's fully qualified name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugeworld.ui.inventory.ArmorSetListViewModel";
+}

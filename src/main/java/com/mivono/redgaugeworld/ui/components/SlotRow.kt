@@ -14,10 +14,7 @@ import androidx.compose.ui.unit.dp
 
 private val SlotSpacing = 4.dp
 
-/**
- * One icon per slot level, in order; a level of 0 keeps its place with a dash. A SlotGroup is a
- * plain list of levels, so it is drawn through this one too.
- */
+/** One icon per slot level, in order; a level of 0 keeps its place with a dash. */
 @Composable
 fun SlotRow(
     slots: List<Int>,

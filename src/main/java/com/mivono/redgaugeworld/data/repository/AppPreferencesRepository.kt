@@ -35,4 +35,8 @@ interface AppPreferencesRepository {
     /** Whether the skill list shows levels; false when never set. */
     fun skillDisplayLevels(): Boolean
     suspend fun setSkillDisplayLevels(show: Boolean)
+
+    /** LoadoutSortOrder name the result list was sorted by last, or null. */
+    fun loadoutSortOrder(): String?
+    suspend fun setLoadoutSortOrder(order: String)
 }

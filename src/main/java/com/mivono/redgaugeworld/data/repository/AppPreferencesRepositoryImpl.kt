@@ -36,6 +36,9 @@ class AppPreferencesRepositoryImpl(
         prefs.edit().putBoolean(KEY_SKILL_DISPLAY_LEVELS, show).apply()
     }
 
+    override fun loadoutSortOrder(): String? = prefs.getString(KEY_LOADOUT_SORT_ORDER, null)
+    override suspend fun setLoadoutSortOrder(order: String) = putString(KEY_LOADOUT_SORT_ORDER, order)
+
     /** A null value removes the key, so the getter returns its default again. */
     private fun putString(key: String, value: String?) {
         prefs.edit().apply { if (value == null) remove(key) else putString(key, value) }.apply()
@@ -50,5 +53,6 @@ class AppPreferencesRepositoryImpl(
         const val KEY_LAST_SEARCH_JSON = "lastSearchJson"
         const val KEY_SKILL_LIST_WEAPON_TYPE = "skillListWeaponType"
         const val KEY_SKILL_DISPLAY_LEVELS = "skillDisplayLevels"
+        const val KEY_LOADOUT_SORT_ORDER = "loadoutSortOrder"
     }
 }

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Either no config chosen, or a config with its id and label.
  */
-private sealed interface EFAConfigChoice {
+sealed interface EFAConfigChoice {
     val label: String
 
     data object None : EFAConfigChoice {

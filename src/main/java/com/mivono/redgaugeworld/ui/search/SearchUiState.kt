@@ -56,3 +56,33 @@ data class SearchUiState(
     val results: List<Loadout> = emptyList(),
     val error: AppError? = null,
 )
+
+/**
+ * A fresh, unsaved form: no target, requirement, lock or exclusion, no results. The weapon type,
+ * result limit and EFA selection (preferences), the loaded lists and the running flags stay.
+ */
+fun SearchUiState.asNewSearchDocument(): SearchUiState = copy(
+    currentSearchId = null,
+    currentSearchName = null,
+    targetSkillLevels = emptyList(),
+    resistanceRequirements = emptyList(),
+    emptySlotRequirements = emptyList(),
+    manualWeaponLocks = emptyList(),
+    manualArmorLocks = emptyList(),
+    manualCharmLocks = emptyList(),
+    excludedWeaponNames = emptySet(),
+    excludedAugmentedWeaponIds = emptySet(),
+    excludedArmorNames = emptySet(),
+    excludedCharmNames = emptySet(),
+    exclusionRows = emptyList(),
+    results = emptyList(),
+    error = null,
+)
+
+/** The loaded search under its new name, also in the saved-name map. */
+fun SearchUiState.withRenamedSearch(name: String): SearchUiState = copy(
+    currentSearchName = name,
+    savedSearchNames = currentSearchId?.let { id ->
+        savedSearchNames.filterValues { it != id } + (name to id)
+    } ?: savedSearchNames,
+)

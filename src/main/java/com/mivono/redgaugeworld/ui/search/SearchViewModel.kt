@@ -102,7 +102,7 @@ class SearchViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 weaponType = preferredType,
-                weaponTypeNames = WeaponType.entries.associateWith { type -> gameDb.displayName(type) },
+                typeDisplayNames = WeaponType.entries.associateWith { type -> gameDb.displayName(type) },
                 skillBonusNames = gameDb.allSkills().associate { skill ->
                     skill.name to skillBonusNamesForSkill(gameDb, skill)
                 },
@@ -143,7 +143,12 @@ class SearchViewModel @Inject constructor(
         restoreLastSearchIfNeeded()
         // The handler points at this view model; onCleared removes it.
         SearchSessionStore.setExclusionHandler(
-            ExclusionHandler(::isTargetExcluded, ::isTargetLocked, ::applyExclusion, ::removeExclusion)
+            ExclusionHandler(
+                isLocked = ::isTargetLocked,
+                isExcluded = ::isTargetExcluded,
+                exclude = ::applyExclusion,
+                unexclude = ::removeExclusion,
+            )
         )
     }
 
@@ -355,7 +360,7 @@ class SearchViewModel @Inject constructor(
                 isSearching = true,
                 isStoppingSearch = false,
                 searchElapsedSeconds = 0,
-                searchProgress = 0,
+                resultsFoundDuringSearch = 0,
                 results = emptyList()
             )
         }
@@ -376,9 +381,9 @@ class SearchViewModel @Inject constructor(
                 val results = engine.search(
                     search = search,
                     inventory = inventory,
-                    hasEFA = efaConfig != null,
+                    hasEFAConfig = efaConfig != null,
                     onProgress = { progress ->
-                        _uiState.update { it.copy(searchProgress = progress) }
+                        _uiState.update { it.copy(resultsFoundDuringSearch = progress) }
                     },
                     shouldStop = { stopRequested.get() }
                 )
@@ -544,7 +549,7 @@ class SearchViewModel @Inject constructor(
                     resultLimit = s.resultLimit,
                     isStoppingSearch = false,
                     searchElapsedSeconds = 0,
-                    searchProgress = 0,
+                    resultsFoundDuringSearch = 0,
                     results = emptyList()
                 )
             }
@@ -725,10 +730,10 @@ class SearchViewModel @Inject constructor(
     private fun pushExclusionsToSession() {
         val s = _uiState.value
         SearchSessionStore.setExclusions(ExclusionState(
-            weaponNames = s.excludedWeaponNames,
-            augmentedWeaponIds = s.excludedAugmentedWeaponIds,
-            armorNames = s.excludedArmorNames,
-            charmNames = s.excludedCharmNames
+            excludedWeaponNames = s.excludedWeaponNames,
+            excludedAugmentedWeaponIds = s.excludedAugmentedWeaponIds,
+            excludedArmorNames = s.excludedArmorNames,
+            excludedCharmNames = s.excludedCharmNames
         ))
     }
 

@@ -1,0 +1,28 @@
+package com.mivono.redgaugeworld.ui.search;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so every create() call gets one shared instance.
+ */
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SearchViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Class-loading rules build INSTANCE once, on first create(), without explicit locking.
+   */
+  private static final class InstanceHolder {
+    static final SearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SearchViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Inbox
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -74,12 +75,12 @@ fun BuildSearchPicker(
         title = stringResource(R.string.search_choose_build),
         query = state.searchQuery,
         onQueryChange = viewModel::onSearchQueryChange,
-        hazeModifier = hazeModifier,
-        onNavigateBack = { navigator.popBackStack() },
-        backContentDesc = stringResource(R.string.action_back),
-        searchContentDesc = stringResource(R.string.action_search),
-        clearContentDesc = stringResource(R.string.action_clear_search),
-        cancelContentDesc = stringResource(R.string.action_cancel),
+        modifier = hazeModifier,
+        onBack = { navigator.popBackStack() },
+        backContentDescription = stringResource(R.string.action_back),
+        searchContentDescription = stringResource(R.string.action_search),
+        clearSearchContentDescription = stringResource(R.string.action_clear_search),
+        cancelLabel = stringResource(R.string.action_cancel),
         containerColor = Color.Transparent,
       )
     },
@@ -102,8 +103,8 @@ fun BuildSearchPicker(
         modifier = Modifier.padding(contentPadding),
         isLoaded = !state.isLoading,
         searchQuery = state.searchQuery,
-        emptyMessage = stringResource(R.string.builds_empty),
-        emptyIcon = Icons.Outlined.Inbox,
+        emptyText = stringResource(R.string.builds_empty),
+        emptyIcon = { Icon(Icons.Outlined.Inbox, contentDescription = null) },
       )
     }
   }

@@ -49,7 +49,7 @@ import com.mivono.redgaugeworld.ui.components.EmptySlotIcon
 import com.mivono.redgaugeworld.ui.components.SkillLevelView
 import com.mivono.redgaugeworld.ui.components.WeaponTypeIcon
 import com.mivono.redgaugeworld.ui.navigation.Route
-import com.mivono.redgaugeworld.ui.navigation.localNavigator
+import com.mivono.redgaugeworld.ui.navigation.LocalNavigator
 
 /**
  * Wires the view model and navigator into the stateless content. Back pops the stack, and a result
@@ -59,7 +59,7 @@ import com.mivono.redgaugeworld.ui.navigation.localNavigator
 fun LoadoutList(model: LoadoutListViewModel = hiltViewModel()) {
     // Collection pauses while the lifecycle is below STARTED.
     val uiState by model.uiState.collectAsStateWithLifecycle()
-    val navController = localNavigator.current
+    val navController = LocalNavigator.current
 
     LoadoutListContent(
         uiState = uiState,
@@ -131,7 +131,7 @@ fun LoadoutListContent(
                 modifier = hazeModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
-                trailingActions = {
+                actions = {
                     IconButton(onClick = { showMenu = true },) {
                         Icon(
                             painter = rememberVectorPainter(Icons.Outlined.Sort) ,
@@ -162,8 +162,8 @@ fun LoadoutListContent(
     ) { contentPadding ->
         AdaptiveCatalog(
             items = sortedResults,
-            columns = CatalogMetrics.ArmorColumn,
-            cardThreshold = CatalogMetrics.ArmorCardsAt,
+            columns = CatalogMetrics.armorColumn,
+            cardsAt = CatalogMetrics.armorCardsAt,
             contentPadding = PaddingValues(top = contentPadding.calculateTopPadding() + 4.dp, bottom = 4.dp),
             modifier = Modifier.fillMaxSize(),
             key = { it.loadout.id },
@@ -241,7 +241,7 @@ private fun LoadoutRow(
                 }
                 LoadoutRowPart.ExtraSkills -> {
                     extraSkills.forEach { skill ->
-                        SkillLevelView(skillLevel = skill, style = bodyLarge)
+                        SkillLevelView(skillLevel = skill, textStyle = bodyLarge)
                     }
                 }
                 LoadoutRowPart.Equipment -> LoadoutEquipment(loadout = loadout)
@@ -275,7 +275,7 @@ private fun LoadoutEquipment(loadout: Loadout) {
         ) {
             WeaponTypeIcon(
                 type = weapon.type,
-                augmented = weapon.isAugmented,
+                isAugmented = weapon.isAugmented,
                 size = 20.dp,
             )
             Text(
@@ -307,7 +307,7 @@ private fun LoadoutEquipment(loadout: Loadout) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AppAssetIcon(
-                resourceId = R.drawable.ic_charm,
+                resId = R.drawable.ic_charm,
                 size = 20.dp,
             )
             Text(

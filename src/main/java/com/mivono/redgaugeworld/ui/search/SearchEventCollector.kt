@@ -8,7 +8,7 @@ import com.mivono.redgaugeworld.ui.navigation.Route
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchEventCollector(
+internal class SearchEventCollector(
     private val snackbarState: SnackbarHostState,
     private val navigator: NavHostController,
     private val noBuildsFoundText: String,

@@ -1,6 +1,9 @@
 package com.mivono.redgaugeworld.ui.search
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,42 +29,40 @@ fun SearchTutorial() {
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.search_how_to_search),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { navigator.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
             )
         },
-    ) {
+    ) { contentPadding ->
         // Sections appear top to bottom in call order, so reordering these calls reorders the
-        // tutorial.
-        TutorialSection(
-            title = stringResource(R.string.tutorial_quick_start_title),
-            body = stringResource(R.string.tutorial_quick_start_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_weapon_slots_title),
-            body = stringResource(R.string.tutorial_weapon_slots_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_weapon_class_title),
-            body = stringResource(R.string.tutorial_weapon_class_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_killstreaks_title),
-            body = stringResource(R.string.tutorial_killstreaks_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_perks_title),
-            body = stringResource(R.string.tutorial_perks_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_result_limit_title),
-            body = stringResource(R.string.tutorial_result_limit_body),
-        )
-        TutorialSection(
-            title = stringResource(R.string.tutorial_starting_title),
-            body = stringResource(R.string.tutorial_starting_body),
-        )
+        // tutorial. Each step of the search form has one section.
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(top = contentPadding.calculateTopPadding())) {
+            TutorialSection(
+                title = stringResource(R.string.search_weapon_type),
+                body = stringResource(R.string.search_tutorial_weapon_type),
+            )
+            TutorialSection(
+                title = stringResource(R.string.search_target_skills),
+                body = stringResource(R.string.search_tutorial_target_skills),
+            )
+            TutorialSection(
+                title = stringResource(R.string.search_resistances),
+                body = stringResource(R.string.search_tutorial_resistance),
+            )
+            TutorialSection(
+                title = stringResource(R.string.search_manual_locks),
+                body = stringResource(R.string.search_tutorial_manual_locks),
+            )
+            TutorialSection(
+                title = stringResource(R.string.common_efa),
+                body = stringResource(R.string.search_tutorial_efa_config),
+            )
+            TutorialSection(
+                title = stringResource(R.string.tab_inventory),
+                body = stringResource(R.string.search_tutorial_inventory),
+            )
+        }
     }
 }
 
@@ -74,7 +75,7 @@ private fun TutorialSection(
     body: String,
 ) {
     Section(
-        headerTitle = title,
+        title = title,
     ) {
         // One text item per section; long bodies wrap instead of splitting into items.
         item {

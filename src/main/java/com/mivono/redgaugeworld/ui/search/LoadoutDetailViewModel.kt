@@ -40,7 +40,7 @@ class LoadoutDetailViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,
     private val buildRepository: BuildRepository,
-    private val gameDb: GameDatabase,
+    val gameDb: GameDatabase,
     private val preferences: SharedPreferences,
 ) : ViewModel() {
     val index: Int = savedStateHandle.toRoute<Route.LoadoutDetail>().index

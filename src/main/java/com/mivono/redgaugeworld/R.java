@@ -353,6 +353,8 @@ public final class R {
 
         public static int decoration_appraisal_sources = 2131427447;
 
+        public static int efa_adjust_all_uptimes = 2131428418;
+
         public static int efa_affinity = 2131427451;
 
         public static int efa_auto_with_handicraft = 2131427452;
@@ -447,6 +449,8 @@ public final class R {
 
         public static int efa_motion_value = 2131427497;
 
+        public static int efa_motion_value_footer = 2131428416;
+
         public static int efa_multipliers = 2131427498;
 
         public static int efa_not_set = 2131427499;
@@ -488,6 +492,8 @@ public final class R {
         public static int efa_true_raw = 2131427517;
 
         public static int efa_two_carts = 2131427518;
+
+        public static int efa_weapon_state = 2131428417;
 
         public static int efa_wound_bonus = 2131427519;
 

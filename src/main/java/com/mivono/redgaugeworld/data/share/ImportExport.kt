@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
  * Used for imports: unknown keys are ignored so files with extra fields still load, and defaults
  * are left out when encoding.
  */
-val ShareJson = Json {
+val shareJson = Json {
     ignoreUnknownKeys = true
     encodeDefaults = false
     prettyPrint = true
@@ -39,7 +39,7 @@ private val exportJson = Json {
     prettyPrint = true
 }
 
-fun decodeExportFile(json: String): ExportFile = ShareJson.decodeFromString(ExportFile.serializer(), json)
+fun decodeExportFile(json: String): ExportFile = shareJson.decodeFromString(ExportFile.serializer(), json)
 
 fun encodeExportFile(file: ExportFile): String = exportJson.encodeToString(ExportFile.serializer(), file)
 
@@ -88,14 +88,14 @@ fun ExportBuild.toLoadout(gameDb: GameDatabase): Loadout {
     }
 
     return Loadout(
-        weaponItem = weaponItem,
+        weapon = weaponItem,
         helm = gameDb.toLoadoutArmor(helmName),
         chest = gameDb.toLoadoutArmor(chestName),
         arm = gameDb.toLoadoutArmor(armName),
         waist = gameDb.toLoadoutArmor(waistName),
         leg = gameDb.toLoadoutArmor(legName),
         charm = charmName.takeIf { !it.isNullOrEmpty() }?.let(gameDb::charm),
-        decorations = decorationAssignments,
+        decorationAssignments = decorationAssignments,
     )
 }
 

@@ -82,9 +82,9 @@ fun EFAConfigList(
     ) { contentPadding ->
         Box(modifier = Modifier.fillMaxSize()) {
             AdaptiveCatalog(
-                configs = uiState.configs,
-                armorColumn = CatalogMetrics.armorColumn,
-                armorCardsAt = CatalogMetrics.armorCardsAt,
+                items = uiState.configs,
+                columns = CatalogMetrics.armorColumn,
+                cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(top = contentPadding.calculateTopPadding() + 4.dp, bottom = 4.dp),
                 key = { it.id },
@@ -102,12 +102,11 @@ fun EFAConfigList(
                 )
             }
             ListOverlay(
-                visible = uiState.configs.isEmpty(),
-                loading = !uiState.isLoading,
-                message = "",
+                isEmpty = uiState.configs.isEmpty(),
+                isLoaded = !uiState.isLoading,
                 emptyText = stringResource(R.string.efa_empty),
                 actionText = stringResource(R.string.efa_config_compares),
-                icon = Icons.Outlined.Functions,
+                emptyIcon = { Icon(Icons.Outlined.Functions, contentDescription = null) },
             )
         }
     }
@@ -136,7 +135,7 @@ private fun EFAConfigRow(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            WeaponTypeIcon(weaponType = config.weaponType, size = 24.dp)
+            WeaponTypeIcon(type = config.weaponType, size = 24.dp)
             // Blank names are only displayed as "untitled". The stored name is left as is.
             Text(
                 text = config.name.ifBlank { stringResource(R.string.common_untitled) },
@@ -167,8 +166,7 @@ private fun EFAConfigRow(
             dragon = config.target.hitzones.dragon,
             physicalThreshold = physicalThreshold,
             elementThreshold = elementThreshold,
-            isWoundedPart = config.target.isWoundedPart,
-            cellSize = 18.dp,
+            tenderized = config.target.isWoundedPart,
         )
     }
 }

@@ -81,7 +81,7 @@ fun MotionValuePicker(model: MotionValuePickerViewModel = hiltViewModel()) {
                 title = stringResource(R.string.efa_motion_value),
                 modifier = modifier,
                 onBack = { controller.popBackStack() },
-                backLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
     ) { contentPadding ->
@@ -108,7 +108,7 @@ fun MotionValuePicker(model: MotionValuePickerViewModel = hiltViewModel()) {
             }
             item {
                 Section(
-                    contentPadding = PaddingValues(0.dp),
+                    itemContentPadding = PaddingValues(0.dp),
                     footer = { Text(stringResource(R.string.efa_motion_value_footer)) },
                 ) {
                     for (move in model.moves(type)) {
@@ -119,9 +119,9 @@ fun MotionValuePicker(model: MotionValuePickerViewModel = hiltViewModel()) {
                             // Picking a move stores it and closes the picker, unlike the custom
                             // field.
                             MotionValueRow(
-                                value = move,
+                                motionValue = move,
                                 selected = isSelected,
-                                onUse = {
+                                onClick = {
                                     setResult(MotionValueSelection.Move(move.name, move.motionValue))
                                     controller.popBackStack()
                                 },

@@ -58,7 +58,7 @@ fun PartPicker(
                 title = monster?.localizedName ?: monsterName,
                 modifier = barModifier,
                 onBack = { nav.popBackStack() },
-                backDescription = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
     ) { inner ->
@@ -69,11 +69,11 @@ fun PartPicker(
             // the seed key and records the toggle as it stands when a row is picked. Rows are
             // highlighted only when the seed names this same monster.
             HitzoneTable(
-                rows = rows,
-                physicalMax = physMax,
-                elementalMax = elemMax,
+                hitzones = rows,
+                physicalThreshold = physMax,
+                elementThreshold = elemMax,
                 tenderized = tenderized,
-                highlightPartName = seed?.takeIf { it.monsterName == monsterName }?.partName,
+                selectedPartName = seed?.takeIf { it.monsterName == monsterName }?.partName,
                 onSelect = { row ->
                     val payload = HitzoneTargetPayload(
                         monsterName = monsterName,

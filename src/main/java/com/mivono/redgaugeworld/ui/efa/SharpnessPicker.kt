@@ -102,7 +102,7 @@ fun SharpnessPicker(viewModel: SharpnessPickerViewModel = hiltViewModel()) {
         topBar = { haze ->
             PebbleTopBar(
                 title = stringResource(R.string.efa_sharpness),
-                hazeModifier = haze,
+                modifier = haze,
                 onBack = { navigator.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
             )
@@ -152,7 +152,7 @@ fun SharpnessPicker(viewModel: SharpnessPickerViewModel = hiltViewModel()) {
             } else {
                 val title = stringResource(R.string.efa_average)
                 val footer = stringResource(R.string.efa_average_footer)
-                Section(title = title, role = SectionItemRole.Form, footer = footer) {
+                Section(title = title, role = SectionItemRole.Form, footer = { Text(footer) }) {
                     item {
                         SharpnessCountStepper(
                             count = averageCount,
@@ -206,7 +206,7 @@ private fun PeakSection(
 ) {
     val title = stringResource(R.string.efa_peak)
     val footer = stringResource(R.string.efa_peak_footer, protectivePolishName)
-    Section(title = title, footer = footer, itemContentPadding = PaddingValues(0.dp)) {
+    Section(title = title, footer = { Text(footer) }, itemContentPadding = PaddingValues(0.dp)) {
         item {
             Column(verticalArrangement = Arrangement.Top) {
                 // The null tier is the "auto with handicraft" choice, and it is selected whenever

@@ -2,8 +2,10 @@ package com.mivono.redgaugeworld.ui.efa
 
 import androidx.lifecycle.ViewModel
 import com.mivono.redgaugeworld.data.game.GameDatabase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SharpnessPickerViewModel @Inject constructor(
     private val gameDb: GameDatabase,
 ) : ViewModel() {

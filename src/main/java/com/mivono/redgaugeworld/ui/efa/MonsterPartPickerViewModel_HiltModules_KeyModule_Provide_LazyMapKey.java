@@ -1,0 +1,7 @@
+package com.mivono.redgaugeworld.ui.efa;
+
+public final class MonsterPartPickerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static MonsterPartPickerViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.mivono.redgaugeworld.ui.efa.MonsterPartPickerViewModel";
+}

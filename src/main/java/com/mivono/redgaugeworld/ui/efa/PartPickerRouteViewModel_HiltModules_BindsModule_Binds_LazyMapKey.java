@@ -1,0 +1,7 @@
+package com.mivono.redgaugeworld.ui.efa;
+
+public final class PartPickerRouteViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PartPickerRouteViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "com.mivono.redgaugeworld.ui.efa.PartPickerRouteViewModel";
+}

@@ -69,6 +69,8 @@ public final class R {
 
         public static int ic_empty_slot4 = 2131099679;
 
+        public static int ic_export = 2131099728;
+
         public static int ic_fire = 2131099680;
 
         public static int ic_great_sword = 2131099681;
@@ -85,6 +87,8 @@ public final class R {
 
         public static int ic_ice = 2131099687;
 
+        public static int ic_import = 2131099729;
+
         public static int ic_insect_glaive = 2131099688;
 
         public static int ic_lance = 2131099689;
@@ -97,11 +101,17 @@ public final class R {
 
         public static int ic_light_bowgun = 2131099693;
 
+        public static int ic_lock = 2131099730;
+
         public static int ic_long_sword = 2131099694;
+
+        public static int ic_more = 2131099731;
 
         public static int ic_paralysis = 2131099695;
 
         public static int ic_poison = 2131099696;
+
+        public static int ic_settings = 2131099732;
 
         public static int ic_sleep = 2131099697;
 
@@ -148,6 +158,8 @@ public final class R {
         public static int action_clear_search = 2131427333;
 
         public static int action_close = 2131427334;
+
+        public static int action_confirm = 2131428288;
 
         public static int action_create = 2131427335;
 
@@ -355,6 +367,8 @@ public final class R {
 
         public static int decoration_appraisal_sources = 2131427447;
 
+        public static int efa_adjust_all_uptimes = 2131428418;
+
         public static int efa_affinity = 2131427451;
 
         public static int efa_auto_with_handicraft = 2131427452;
@@ -449,6 +463,8 @@ public final class R {
 
         public static int efa_motion_value = 2131427497;
 
+        public static int efa_motion_value_footer = 2131428416;
+
         public static int efa_multipliers = 2131427498;
 
         public static int efa_not_set = 2131427499;
@@ -490,6 +506,8 @@ public final class R {
         public static int efa_true_raw = 2131427517;
 
         public static int efa_two_carts = 2131427518;
+
+        public static int efa_weapon_state = 2131428417;
 
         public static int efa_wound_bonus = 2131427519;
 
@@ -671,6 +689,8 @@ public final class R {
 
         public static int monster_hitzones_section = 2131427674;
 
+        public static int motion_values_description = 2131428336;
+
         public static int motion_values_title = 2131427675;
 
         public static int picker_select_armor = 2131427689;
@@ -786,6 +806,8 @@ public final class R {
         public static int settings_update_open_failed = 2131427746;
 
         public static int settings_version = 2131427747;
+
+        public static int share_build_read_only = 2131428256;
 
         public static int share_decorations_count = 2131427748;
 

@@ -36,6 +36,10 @@ interface AppPreferencesRepository {
     fun skillDisplayLevels(): Boolean
     suspend fun setSkillDisplayLevels(show: Boolean)
 
+    /** LoadoutSortOrder name the result list was sorted by last, or null. */
+    fun loadoutSortOrder(): String?
+    suspend fun setLoadoutSortOrder(order: String)
+
     /** Whether the skill level picker lists only the skills recommended for the weapon; true when never set. */
     fun skillPickerShowRecommended(): Boolean
     suspend fun setSkillPickerShowRecommended(show: Boolean)

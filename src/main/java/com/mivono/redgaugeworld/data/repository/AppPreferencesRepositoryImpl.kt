@@ -36,6 +36,9 @@ class AppPreferencesRepositoryImpl(
         prefs.edit().putBoolean(KEY_SKILL_DISPLAY_LEVELS, show).apply()
     }
 
+    override fun loadoutSortOrder(): String? = prefs.getString(KEY_LOADOUT_SORT_ORDER, null)
+    override suspend fun setLoadoutSortOrder(order: String) = putString(KEY_LOADOUT_SORT_ORDER, order)
+
     override fun skillPickerShowRecommended(): Boolean = prefs.getBoolean(KEY_SKILL_PICKER_SHOW_RECOMMENDED, true)
     override suspend fun setSkillPickerShowRecommended(show: Boolean) {
         prefs.edit().putBoolean(KEY_SKILL_PICKER_SHOW_RECOMMENDED, show).apply()
@@ -55,6 +58,7 @@ class AppPreferencesRepositoryImpl(
         const val KEY_LAST_SEARCH_JSON = "lastSearchJson"
         const val KEY_SKILL_LIST_WEAPON_TYPE = "skillListWeaponType"
         const val KEY_SKILL_DISPLAY_LEVELS = "skillDisplayLevels"
+        const val KEY_LOADOUT_SORT_ORDER = "loadoutSortOrder"
         const val KEY_SKILL_PICKER_SHOW_RECOMMENDED = "skillPickerShowRecommended"
     }
 }

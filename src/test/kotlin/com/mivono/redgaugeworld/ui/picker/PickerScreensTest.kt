@@ -79,13 +79,15 @@ class PickerScreensTest {
     private val skills = ListSerializer(CompactSkillLevel.serializer())
 
     /** Opens [Route.Search] as the form with [seed] in its handle, then the picker; returns the form's handle. */
+    private lateinit var nav: NavHostController
+
     private fun open(picker: Any, seed: Map<String, String>, screens: @Composable () -> Unit = {}, content: @Composable () -> Unit): SavedStateHandle {
-        lateinit var nav: NavHostController
         composeRule.setContent {
             nav = rememberNavController()
             CompositionLocalProvider(LocalNavigator provides nav) {
                 NavHost(nav, startDestination = Route.Search) {
                     composable<Route.Search> {}
+                    composable<Route.WeaponPicker> { content() }
                     composable<Route.ArmorPicker> { content() }
                     composable<Route.CharmPicker> { content() }
                     composable<Route.SkillLevelPicker> { content() }
@@ -120,6 +122,31 @@ class PickerScreensTest {
         composeRule.onNodeWithContentDescription(context.getString(R.string.action_more_options)).performClick()
         composeRule.onNodeWithText(context.getString(R.string.action_select_all)).performClick()
         composeRule.waitForIdle()
+    }
+
+    @Test fun weaponPickerPicksAnAugmentBaseOrPublishesLocks() {
+        runBlocking { inventory.setWeaponsUnlocked(listOf("Cinder Cleaver I", "Cinder Cleaver II", "Moonreed Blade I"), true) }
+        val model = WeaponPickerViewModel(context, SavedStateHandle(), inventory, favorites, prefs, gameDb)
+        // Augment-base mode: the preferred type (great sword when unset) filters, and a tap picks one weapon.
+        val form = open(Route.WeaponPicker, mapOf("picker_weapon_mode" to "augment_base")) { WeaponPicker(model) }
+        waitForText("Cinder Cleaver I")
+        composeRule.onNodeWithText("Moonreed Blade I").assertDoesNotExist()
+        composeRule.onNodeWithText("Cinder Cleaver I").performClick()
+        composeRule.waitForIdle()
+        assertEquals("Cinder Cleaver I", form.get<String>("picker_weapon_single"))
+
+        // Multi-select for the search form: the seed stays, the rarity filter narrows what "select all" takes.
+        composeRule.runOnIdle {
+            form.remove<String>("picker_weapon_mode")
+            form["picker_manual_weapon_locks_seed"] = shareJson.encodeToString(names, listOf("Moonreed Blade I"))
+            nav.navigate(Route.WeaponPicker)
+        }
+        waitForText("Moonreed Blade I")
+        model.onRaritySelected(7)
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Cinder Cleaver I").assertDoesNotExist()
+        selectAllVisible()
+        assertEquals(setOf("Moonreed Blade I", "Cinder Cleaver II"), shareJson.decodeFromString(names, form.get<String>("picker_manual_weapon_locks")!!).toSet())
     }
 
     @Test fun armorPickerKeepsTheSeedFiltersByRankAndPublishesLocks() {

@@ -36,7 +36,7 @@ class WeaponPickerViewModelTest {
         db.close()
     }
 
-    @Test fun listsUnlockedWeaponsWithBudgetsFavouritesAndPreferredType() = runTest {
+    @Test fun budgetsFavouritesAndPreferredTypeFollowTheRepositories() = runTest {
         val gameDb = SqliteGameDatabase.open(context)
         val inventory = RepositoryModule.provideInventoryRepository(db.inventoryDao(), db.augmentedWeaponDao(), gameDb)
         val prefs = RepositoryModule.provideAppPreferencesRepository(RepositoryModule.provideSharedPreferences(context))
@@ -49,8 +49,6 @@ class WeaponPickerViewModelTest {
 
         model.onFavoriteToggle("Moonreed Blade II")
         assertEquals(setOf("Moonreed Blade II"), model.uiState.first { it.favoriteNames.isNotEmpty() }.favoriteNames)
-        model.onRaritySelected(loaded.inventory!!.weapons.first().rarity)
-        assertEquals(loaded.inventory!!.weapons.first().rarity, model.uiState.value.selectedRarity)
         model.onPreferredWeaponTypeSelected(WeaponType.LongSword)
         assertEquals(WeaponType.LongSword.rawValue, prefs.preferredWeaponType())
     }

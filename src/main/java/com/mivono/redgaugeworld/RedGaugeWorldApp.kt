@@ -3,5 +3,5 @@ package com.mivono.redgaugeworld
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class RedGaugeWorldApp : Application()
+@HiltAndroidApp(Application::class)
+class RedGaugeWorldApp : Hilt_RedGaugeWorldApp()

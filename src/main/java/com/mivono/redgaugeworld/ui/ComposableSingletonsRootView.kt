@@ -18,7 +18,7 @@ import com.mivono.redgaugeworld.ui.build.BuildList
 import com.mivono.redgaugeworld.ui.efa.CustomHitzone
 import com.mivono.redgaugeworld.ui.efa.EFAConfigEditor
 import com.mivono.redgaugeworld.ui.efa.EFAConfigList
-import com.mivono.redgaugeworld.ui.efa.EFADetailView
+import com.mivono.redgaugeworld.ui.build.BuildEFADetailView
 import com.mivono.redgaugeworld.ui.efa.EFAGlossaryView
 import com.mivono.redgaugeworld.ui.efa.MonsterPartPicker
 import com.mivono.redgaugeworld.ui.efa.MotionValuePicker
@@ -110,7 +110,7 @@ val buildDetailScreen: @Composable (AnimatedContentScope, NavBackStackEntry) -> 
     BuildDetail()
 }
 val efaDetailViewScreen: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
-    EFADetailView()
+    BuildEFADetailView()
 }
 val efaGlossaryScreen: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
     EFAGlossaryView()

@@ -2,6 +2,7 @@ package com.mivono.redgaugeworld.ui.share
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -73,7 +74,12 @@ class ImportShareViewModelTest {
         assertEquals(ImportShareEvent.BuildSavedOfferAdjust, model.saveAs(" Fire set "))
         val saved = builds.findByName("Fire set")!!
         assertEquals(ImportShareEvent.NameTaken("Fire set"), model.saveAs("Fire set"))
-        model.uiState.first { "Fire set" in it.buildNames }
+        // The build list reaches the view model through Room's invalidation, off the test's thread.
+        var tries = 0
+        while ("Fire set" !in model.uiState.value.buildNames && tries++ < 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         // Overwriting keeps the stored build's id rather than adding a second one.
         assertEquals(ImportShareEvent.BuildSavedOfferAdjust, model.saveAs("Fire set", replace = true))
         assertEquals(listOf(saved.id), builds.observeBuilds().first().map { it.id })

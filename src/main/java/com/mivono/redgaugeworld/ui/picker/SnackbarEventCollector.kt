@@ -12,6 +12,7 @@ internal class SnackbarEventCollector(
     override suspend fun emit(value: SkillLevelPickerEvent) {
         when (value) {
             is SkillLevelPickerEvent.ShowError -> snackbarHostState.showSnackbar(value.error.message)
+            SkillLevelPickerEvent.ExitWithoutSealYet -> Unit
         }
     }
 }

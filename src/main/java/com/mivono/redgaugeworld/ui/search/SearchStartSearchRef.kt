@@ -5,4 +5,4 @@ package com.mivono.redgaugeworld.ui.search
  */
 private class SearchStartSearchRef(
     viewModel: Any,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> by (viewModel as SearchViewModel)::onStartSearch
+) : kotlin.Function0<kotlin.Unit> by (viewModel as SearchViewModel)::onStartSearch

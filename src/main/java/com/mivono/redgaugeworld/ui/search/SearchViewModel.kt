@@ -52,7 +52,7 @@ import kotlinx.serialization.json.Json
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    @param:ApplicationContext private val context: Context,
+    @param:ApplicationContext internal val context: Context,
     private val inventoryRepository: InventoryRepository,
     private val searchRepository: SearchRepository,
     private val buildRepository: BuildRepository,
@@ -62,14 +62,14 @@ class SearchViewModel @Inject constructor(
     private val gameDb: GameDatabase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(SearchUiState())
+    internal val _uiState = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _uiState.asStateFlow()
 
     /**
      * With no replay, an event emitted while nothing collects is lost. With a collector, emit
      * suspends until it is received.
      */
-    private val _events = MutableSharedFlow<SearchEvent>()
+    internal val _events = MutableSharedFlow<SearchEvent>()
     val events: SharedFlow<SearchEvent> = _events.asSharedFlow()
 
     private var searchJob: Job? = null
@@ -660,7 +660,7 @@ class SearchViewModel @Inject constructor(
         super.onCleared()
     }
 
-    private fun isTargetExcluded(target: ExclusionTarget): Boolean {
+    internal fun isTargetExcluded(target: ExclusionTarget): Boolean {
         val s = _uiState.value
         return when (target) {
             is ExclusionTarget.Weapon -> target.name in s.excludedWeaponNames
@@ -670,7 +670,7 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    private fun isTargetLocked(target: ExclusionTarget): Boolean {
+    internal fun isTargetLocked(target: ExclusionTarget): Boolean {
         val s = _uiState.value
         return when (target) {
             is ExclusionTarget.Weapon -> s.manualWeaponLocks.any { it is WeaponItem.Base && it.weapon.name == target.name }
@@ -684,7 +684,7 @@ class SearchViewModel @Inject constructor(
      * Excluding an item drops any lock on it. Locks and exclusions stay mutually exclusive in both
      * directions.
      */
-    private fun applyExclusion(target: ExclusionTarget) {
+    internal fun applyExclusion(target: ExclusionTarget) {
         _uiState.update {
             when (target) {
                 is ExclusionTarget.Weapon -> it.copy(
@@ -709,7 +709,7 @@ class SearchViewModel @Inject constructor(
         persistLastSearch()
     }
 
-    private fun removeExclusion(target: ExclusionTarget) {
+    internal fun removeExclusion(target: ExclusionTarget) {
         _uiState.update {
             when (target) {
                 is ExclusionTarget.Weapon -> it.copy(excludedWeaponNames = it.excludedWeaponNames - target.name)
@@ -809,7 +809,7 @@ class SearchViewModel @Inject constructor(
      * Exclusions for items no longer in the inventory are dropped. Base weapon names are checked
      * only against base weapons, and augmented ids only against augmented ones.
      */
-    private fun pruneExclusionsForInventory(inventory: Inventory) {
+    internal fun pruneExclusionsForInventory(inventory: Inventory) {
         val validWeaponNames = inventory.weapons
             .filterIsInstance<WeaponItem.Base>()
             .map { it.weapon.name }
@@ -899,7 +899,7 @@ class SearchViewModel @Inject constructor(
         applyManualCharmNames(snap.manualCharmLocks)
     }
 
-    private fun hydratePendingManualLocks() {
+    internal fun hydratePendingManualLocks() {
         pendingManualWeaponLockIds?.let { applyManualWeaponLockIds(it) }
         pendingManualCharmNames?.let { applyManualCharmNames(it) }
     }

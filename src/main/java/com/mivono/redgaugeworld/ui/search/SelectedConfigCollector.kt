@@ -12,7 +12,7 @@ internal class SelectedConfigCollector<T : Any>(private val viewModel: SearchVie
         viewModel._uiState.update { state ->
             val selectedId = state.selectedEFAConfigId
             state.copy(
-                eFAConfigs = value,
+                efaConfigs = value,
                 // Keep the selection only while a config with that id still exists for the current weapon type.
                 selectedEFAConfigId = selectedId?.takeIf { current ->
                     value.any { it.id == current && it.weaponType == state.weaponType }

@@ -5,4 +5,4 @@ package com.mivono.redgaugeworld.ui.search
  */
 private class WideSearchResultLimitRef(
     viewModel: Any,
-) : kotlin.jvm.functions.Function1<kotlin.Int, kotlin.Unit> by (viewModel as SearchViewModel)::onResultLimitChange
+) : kotlin.Function1<kotlin.Int, kotlin.Unit> by (viewModel as SearchViewModel)::onResultLimitChange

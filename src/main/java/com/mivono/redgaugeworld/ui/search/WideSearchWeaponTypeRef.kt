@@ -7,4 +7,4 @@ import com.mivono.redgaugeworld.model.WeaponType
  */
 private class WideSearchWeaponTypeRef(
     viewModel: Any,
-) : kotlin.jvm.functions.Function1<WeaponType, kotlin.Unit> by (viewModel as SearchViewModel)::onWeaponTypeChange
+) : kotlin.Function1<WeaponType, kotlin.Unit> by (viewModel as SearchViewModel)::onWeaponTypeChange

@@ -105,6 +105,7 @@ class BuildViewModelsTest {
 
         model.onRename("  Renamed ")
         assertEquals("Renamed", model.uiState.awaitState { it.build?.name != "Mine" }.build?.name)
+        withTimeout(5_000) { while (events.size < 2) kotlinx.coroutines.delay(10) }
         assertEquals(BuildDetailEvent.Renamed, events.last())
     }
 

@@ -2,7 +2,6 @@ package com.mivono.redgaugeworld.ui.share
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -59,6 +58,8 @@ class ImportShareViewModelTest {
     private fun model(uri: String) = ImportShareViewModel(context, SavedStateHandle(mapOf("uri" to uri)), gameDb, builds, searches, prefs)
 
     private suspend fun ImportShareViewModel.saveAs(name: String, replace: Boolean = false): ImportShareEvent = coroutineScope {
+        // A save still finishing (its event is out before isSaving is reset) would ignore this one.
+        uiState.first { !it.isSaving }
         val next = async(start = CoroutineStart.UNDISPATCHED) { events.first() }
         onSaveClick(name, replace)
         next.await()
@@ -74,12 +75,7 @@ class ImportShareViewModelTest {
         assertEquals(ImportShareEvent.BuildSavedOfferAdjust, model.saveAs(" Fire set "))
         val saved = builds.findByName("Fire set")!!
         assertEquals(ImportShareEvent.NameTaken("Fire set"), model.saveAs("Fire set"))
-        // The build list reaches the view model through Room's invalidation, off the test's thread.
-        var tries = 0
-        while ("Fire set" !in model.uiState.value.buildNames && tries++ < 100) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        model.uiState.first { "Fire set" in it.buildNames }
         // Overwriting keeps the stored build's id rather than adding a second one.
         assertEquals(ImportShareEvent.BuildSavedOfferAdjust, model.saveAs("Fire set", replace = true))
         assertEquals(listOf(saved.id), builds.observeBuilds().first().map { it.id })

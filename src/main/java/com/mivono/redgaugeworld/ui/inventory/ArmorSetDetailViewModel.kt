@@ -67,26 +67,16 @@ class ArmorSetDetailViewModel @Inject constructor(
         }
     }
 
-    fun onSetFavoriteToggle() = launchCatching {
+    fun onSetFavoriteToggle() = launchCatching(::reportError) {
         favorites.toggleArmorSet(name, !_uiState.value.isSetFavorite)
     }
 
-    fun onArmorUnlockToggle(armorName: String) = launchCatching {
+    fun onArmorUnlockToggle(armorName: String) = launchCatching(::reportError) {
         inventory.setArmorUnlocked(armorName, armorName !in _uiState.value.unlockedNames)
     }
 
-    fun onArmorFavoriteToggle(armorName: String) = launchCatching {
+    fun onArmorFavoriteToggle(armorName: String) = launchCatching(::reportError) {
         favorites.toggleArmor(armorName, armorName !in _uiState.value.favoriteArmorNames)
-    }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
     }
 
     private suspend fun reportError(t: Throwable) {

@@ -76,49 +76,39 @@ class ArmorSetListViewModel @Inject constructor(
     fun onShowExcludedOnlyToggle(value: Boolean) = _uiState.update { it.copy(showExcludedOnly = value) }
     fun onShowFavoritesOnlyToggle(value: Boolean) = _uiState.update { it.copy(showFavoritesOnly = value) }
 
-    fun onArmorSetFavoriteToggle(setName: String) = launchCatching {
+    fun onArmorSetFavoriteToggle(setName: String) = launchCatching(::reportError) {
         favorites.toggleArmorSet(setName, setName !in _uiState.value.favoriteSetNames)
     }
 
     /**
      * Acts on every piece of the set: locks them all when any is unlocked, else unlocks them all.
      */
-    fun onArmorSetUnlockedToggle(setName: String) = launchCatching {
+    fun onArmorSetUnlockedToggle(setName: String) = launchCatching(::reportError) {
         val state = _uiState.value
         val names = state.armorsBySetName[setName].orEmpty().map { it.name }
         val anyUnlocked = names.any { it in state.unlockedNames }
         inventory.setArmorsUnlocked(names, !anyUnlocked)
     }
 
-    fun onArmorUnlockToggle(armorName: String) = launchCatching {
+    fun onArmorUnlockToggle(armorName: String) = launchCatching(::reportError) {
         inventory.setArmorUnlocked(armorName, armorName !in _uiState.value.unlockedNames)
     }
 
-    fun onArmorFavoriteToggle(armorName: String) = launchCatching {
+    fun onArmorFavoriteToggle(armorName: String) = launchCatching(::reportError) {
         favorites.toggleArmor(armorName, armorName !in _uiState.value.favoriteArmorNames)
     }
 
-    fun onUnlockAllSets(setNames: List<String>) = launchCatching {
+    fun onUnlockAllSets(setNames: List<String>) = launchCatching(::reportError) {
         inventory.setArmorsUnlocked(pieceNames(setNames), true)
     }
 
-    fun onLockAllSets(setNames: List<String>) = launchCatching {
+    fun onLockAllSets(setNames: List<String>) = launchCatching(::reportError) {
         inventory.setArmorsUnlocked(pieceNames(setNames), false)
     }
 
     private fun pieceNames(setNames: List<String>): List<String> {
         val bySet = _uiState.value.armorsBySetName
         return setNames.flatMap { set -> bySet[set].orEmpty().map { it.name } }
-    }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
     }
 
     private suspend fun reportError(t: Throwable) {

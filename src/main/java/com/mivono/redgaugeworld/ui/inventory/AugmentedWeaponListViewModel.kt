@@ -85,20 +85,10 @@ class AugmentedWeaponListViewModel @Inject constructor(
         viewModelScope.launch { _events.emit(AugmentedWeaponListEvent.NavigateToEdit(id)) }
     }
 
-    fun onAugmentedWeaponDelete(id: UUID) = launchCatching { repository.delete(id) }
+    fun onAugmentedWeaponDelete(id: UUID) = launchCatching(::reportError) { repository.delete(id) }
 
-    fun onFavoriteToggle(id: UUID) = launchCatching {
+    fun onFavoriteToggle(id: UUID) = launchCatching(::reportError) {
         favorites.toggleAugmentedWeapon(id, id !in _uiState.value.favoriteIds)
-    }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
     }
 
     private suspend fun reportError(t: Throwable) {

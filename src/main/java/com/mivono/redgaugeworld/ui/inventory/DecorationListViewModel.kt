@@ -55,32 +55,22 @@ class DecorationListViewModel @Inject constructor(
         _uiState.update { it.copy(availabilityFilter = value) }
     fun onFavoritesOnlyToggled(value: Boolean) = _uiState.update { it.copy(showFavoritesOnly = value) }
 
-    fun onFavoriteToggle(name: String) = launchCatching {
+    fun onFavoriteToggle(name: String) = launchCatching(::reportError) {
         favorites.toggleDecoration(name, name !in _uiState.value.favoriteNames)
     }
 
-    fun onCountChange(name: String, count: Int) = launchCatching {
+    fun onCountChange(name: String, count: Int) = launchCatching(::reportError) {
         inventory.setDecorationCount(name, count)
     }
 
     /** Sets every visible decoration to the maximum count. */
-    fun onMaxAllDecorations(names: List<String>) = launchCatching {
+    fun onMaxAllDecorations(names: List<String>) = launchCatching(::reportError) {
         inventory.setDecorationCounts(names, MAX_DECORATION_COUNT)
     }
 
     /** Sets every visible decoration to 0. */
-    fun onClearAllDecorations(names: List<String>) = launchCatching {
+    fun onClearAllDecorations(names: List<String>) = launchCatching(::reportError) {
         inventory.setDecorationCounts(names, 0)
-    }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
     }
 
     private suspend fun reportError(t: Throwable) {

@@ -65,20 +65,10 @@ class WeaponDetailViewModel @Inject constructor(
     }
 
     /** Takes the desired new value rather than toggling. */
-    fun onFavoriteChange(favorite: Boolean) = launchCatching { favorites.toggleWeapon(name, favorite) }
+    fun onFavoriteChange(favorite: Boolean) = launchCatching(::reportError) { favorites.toggleWeapon(name, favorite) }
 
     /** Takes the desired new value rather than toggling. */
-    fun onUnlockedChange(unlocked: Boolean) = launchCatching { inventory.setWeaponUnlocked(name, unlocked) }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
-    }
+    fun onUnlockedChange(unlocked: Boolean) = launchCatching(::reportError) { inventory.setWeaponUnlocked(name, unlocked) }
 
     private suspend fun reportError(t: Throwable) {
         _events.emit(WeaponDetailEvent.ShowError(AppError.from(context, t)))

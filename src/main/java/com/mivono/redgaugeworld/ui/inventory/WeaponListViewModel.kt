@@ -78,30 +78,20 @@ class WeaponListViewModel @Inject constructor(
     fun onStatusFilterSelected(value: EquipmentStatusFilter) = _uiState.update { it.copy(statusFilter = value) }
     fun onFavoritesOnlyToggled(value: Boolean) = _uiState.update { it.copy(showFavoritesOnly = value) }
 
-    fun onWeaponUnlockToggle(name: String) = launchCatching {
+    fun onWeaponUnlockToggle(name: String) = launchCatching(::reportError) {
         inventory.setWeaponUnlocked(name, name !in _uiState.value.unlockedNames)
     }
 
-    fun onWeaponFavoriteToggle(name: String) = launchCatching {
+    fun onWeaponFavoriteToggle(name: String) = launchCatching(::reportError) {
         favorites.toggleWeapon(name, name !in _uiState.value.favoriteNames)
     }
 
-    fun onUnlockAllWeapons(names: List<String>) = launchCatching {
+    fun onUnlockAllWeapons(names: List<String>) = launchCatching(::reportError) {
         inventory.setWeaponsUnlocked(names, true)
     }
 
-    fun onLockAllWeapons(names: List<String>) = launchCatching {
+    fun onLockAllWeapons(names: List<String>) = launchCatching(::reportError) {
         inventory.setWeaponsUnlocked(names, false)
-    }
-
-    private fun launchCatching(action: suspend () -> Unit) {
-        viewModelScope.launch {
-            try {
-                action()
-            } catch (t: Throwable) {
-                reportError(t)
-            }
-        }
     }
 
     private suspend fun reportError(t: Throwable) {

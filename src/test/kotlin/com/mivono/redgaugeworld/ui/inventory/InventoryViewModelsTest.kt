@@ -11,10 +11,14 @@ import com.mivono.redgaugeworld.data.local.AppDatabase
 import com.mivono.redgaugeworld.di.RepositoryModule
 import com.mivono.redgaugeworld.model.AugmentBonus
 import com.mivono.redgaugeworld.model.WeaponType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.advanceTimeBy
@@ -44,9 +48,20 @@ class InventoryViewModelsTest {
     private val augmented = RepositoryModule.provideAugmentedWeaponRepository(db.augmentedWeaponDao(), gameDb)
     private val prefs = RepositoryModule.provideAppPreferencesRepository(RepositoryModule.provideSharedPreferences(context))
 
-    @Before fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+    private val observing = CoroutineScope(Dispatchers.IO)
+
+    // Room 2.7.0 can leave out the trigger of a table whose first two observers start together
+    // while a write runs, and the write is never seen. The view models here start observing as they
+    // are made and are written to at once, so one observer of those tables starts first.
+    @Before fun setUp() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        val observed = CompletableDeferred<Unit>()
+        observing.launch { db.invalidationTracker.createFlow(*INVENTORY_TABLES).collect { observed.complete(Unit) } }
+        runBlocking { observed.await() }
+    }
 
     @After fun tearDown() {
+        observing.cancel()
         Dispatchers.resetMain()
         db.close()
     }
@@ -182,5 +197,13 @@ class InventoryViewModelsTest {
         assertTrue(byName.first() is ArmorSetListEntry.SetRow)
         val bySkill = armorSetListEntries(sets, "Keen Edge")
         assertTrue(bySkill.any { it is ArmorSetListEntry.PieceRow && it.armor.name == "Stormhide Gauntlets" })
+    }
+
+    private companion object {
+        val INVENTORY_TABLES = arrayOf(
+            "unlocked_armor", "unlocked_weapon", "unlocked_charm", "decoration_inventory", "favorite_weapon",
+            "favorite_armor_set", "favorite_armor", "favorite_decoration", "favorite_charm",
+            "favorite_augmented_weapon", "augmented_weapon",
+        )
     }
 }

@@ -103,6 +103,8 @@ class SearchJobsTest {
         vm.onSaveCurrent("Focus")
         val list = SavedSearchListViewModel(context, searches)
         awaitUntil { list.uiState.value.searches.map { it.name } == listOf("Focus") }
+        // The list can show the search before the form has stored it as the last one.
+        awaitUntil { prefs.lastSearchName() == "Focus" }
 
         val restarted = searchViewModel()
         awaitUntil { restarted.uiState.value.currentSearchName == "Focus" }

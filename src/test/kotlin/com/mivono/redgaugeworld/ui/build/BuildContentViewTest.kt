@@ -1,7 +1,6 @@
 package com.mivono.redgaugeworld.ui.build
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,16 +17,14 @@ import com.mivono.redgaugeworld.model.ExclusionHandler
 import com.mivono.redgaugeworld.model.ExclusionTarget
 import com.mivono.redgaugeworld.model.Loadout
 import com.mivono.redgaugeworld.model.WeaponItem
+import com.mivono.redgaugeworld.withComposeHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** BuildContentView shows a loadout and asks before excluding a locked piece from the search. */
@@ -36,14 +33,8 @@ import org.robolectric.annotation.Config
 class BuildContentViewTest {
     private val composeRule = createAndroidComposeRule<ComponentActivity>()
 
-    // The host activity comes from ui-test-manifest, which the build does not merge.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = withComposeHost(composeRule)
 
     @Test fun showsPiecesAndConfirmsExcludingALockedOne() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -1,7 +1,6 @@
 package com.mivono.redgaugeworld.ui.efa
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
@@ -26,9 +25,10 @@ import com.mivono.redgaugeworld.model.WeaponType
 import com.mivono.redgaugeworld.ui.navigation.LocalNavigator
 import com.mivono.redgaugeworld.ui.search.EFADetailViewModel
 import com.mivono.redgaugeworld.ui.search.SearchSessionStore
+import com.mivono.redgaugeworld.withComposeHost
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -44,11 +44,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The EFA tab's view models over the repositories (in-memory AppDatabase, made-up game data). */
@@ -58,14 +55,8 @@ import org.robolectric.annotation.Config
 class EFAViewModelsTest {
     private val composeRule = createAndroidComposeRule<ComponentActivity>()
 
-    // The host activity comes from ui-test-manifest, which the build does not merge.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = withComposeHost(composeRule)
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val gameDb = runBlocking { SqliteGameDatabase.open(context) }

@@ -1,7 +1,6 @@
 package com.mivono.redgaugeworld.ui.hunting
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -17,15 +16,13 @@ import com.mivono.redgaugeworld.ui.monster.MonsterBrowserViewModel
 import com.mivono.redgaugeworld.ui.navigation.LocalNavigator
 import com.mivono.redgaugeworld.ui.skills.SetBonusDetail
 import com.mivono.redgaugeworld.ui.skills.SetBonusDetailViewModel
+import com.mivono.redgaugeworld.withComposeHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The new detail screens draw their game data. */
@@ -34,14 +31,8 @@ import org.robolectric.annotation.Config
 class HuntingScreensTest {
     private val composeRule = createAndroidComposeRule<ComponentActivity>()
 
-    // The host activity comes from ui-test-manifest, which the build does not merge.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = withComposeHost(composeRule)
 
     private val gameDb = runBlocking { SqliteGameDatabase.open(ApplicationProvider.getApplicationContext()) }
 

@@ -1,7 +1,6 @@
 package com.mivono.redgaugeworld.ui.picker
 
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -31,6 +30,7 @@ import com.mivono.redgaugeworld.model.CompactSkillLevel
 import com.mivono.redgaugeworld.model.ManualArmorLock
 import com.mivono.redgaugeworld.ui.navigation.LocalNavigator
 import com.mivono.redgaugeworld.ui.navigation.Route
+import com.mivono.redgaugeworld.withComposeHost
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -40,8 +40,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -57,14 +55,8 @@ import org.robolectric.annotation.Config
 class PickerScreensTest {
     private val composeRule = createAndroidComposeRule<ComponentActivity>()
 
-    // The host activity comes from ui-test-manifest, which the build does not merge.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(composeRule)
+    val rules: RuleChain = withComposeHost(composeRule)
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val gameDb: GameDatabase = runBlocking { SqliteGameDatabase.open(context) }

@@ -90,7 +90,7 @@ class BackupService @Inject constructor(
             decorationCounts = inventoryDao.getAllDecorationCounts().map {
                 BackupDecorationCount(decorationName = it.decorationName, count = it.count)
             },
-            favoriteMaterials = favoriteDao.getAllMaterials().ifEmpty { null }?.sorted(),
+            favoriteMaterials = favoriteDao.getAllMaterials().sorted(),
             favoriteSkills = favoriteDao.getAllSkills(),
             favoriteWeapons = favoriteDao.getAllWeapons(),
             favoriteArmors = favoriteDao.getAllArmors(),
@@ -243,13 +243,13 @@ class BackupService @Inject constructor(
         val inventory = backup.inventory
         if (!replaceExisting) return importBackup(backup, inventory)
 
-        // The clear runs before and outside the transaction below. If any insert then fails, the
-        // transaction rolls back but the cleared tables stay empty.
-        if (replaceExisting) {
-            db.clearAllTables()
-        }
-
+        // The clear runs inside the transaction below. If any insert then fails, the rollback
+        // also restores the cleared tables.
         db.withTransaction {
+            if (replaceExisting) {
+                db.clearAllTables()
+            }
+
             for (name in inventory.unlockedArmors) inventoryDao.unlockArmor(UnlockedArmorEntity(name))
             for (name in inventory.unlockedWeapons) inventoryDao.unlockWeapon(UnlockedWeaponEntity(name))
             for (name in inventory.unlockedCharms) inventoryDao.unlockCharm(UnlockedCharmEntity(name))

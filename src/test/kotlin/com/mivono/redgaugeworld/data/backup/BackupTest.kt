@@ -148,6 +148,16 @@ class BackupTest {
         assertTrue(buildDao.getAllBuilds().none { it.isFavorite })
     }
 
+    @Test fun failedReplaceKeepsTheExistingData() = runTest {
+        withContext(Dispatchers.IO) {
+            service.importBackup(BackupEnvelope.of(data), replaceExisting = true)
+            val broken = data.copy(augmentedWeapons = listOf(BackupAugmentedWeapon("not-an-id", "Cinder Cleaver I", "{}", 1_000)))
+            val failure = runCatching { service.importBackup(BackupEnvelope.of(broken), replaceExisting = true) }
+            assertTrue(failure.exceptionOrNull() is IllegalArgumentException)
+        }
+        assertEquals(data, service.exportBackup().backup)
+    }
+
     @Test fun foreignFilesAreRejectedWithoutTouchingData() = runTest {
         val build = """{"type":"build","version":1,"backup":{}}"""
         assertThrows(IllegalArgumentException::class.java) { BackupCodec.parse(build) }

@@ -117,7 +117,7 @@ private fun weaponsHaveIdenticalDominanceStats(a: Weapon, b: Weapon): Boolean =
         a.affinity == b.affinity &&
         a.element == b.element &&
         a.elementValue == b.elementValue &&
-        a.elementHidden == b.elementHidden &&
+        (a.elementHidden == b.elementHidden || a.elementValue <= 0 || a.element == WeaponElement.None) &&
         a.maxSharpnessTier == b.maxSharpnessTier
 
 fun pruneDominatedWeaponPairs(pairs: List<Pair<WeaponItem, Weapon>>): List<Pair<WeaponItem, Weapon>> {

@@ -12,6 +12,7 @@ import com.mivono.redgaugeworld.model.ResistanceRequirement
 import com.mivono.redgaugeworld.model.ResistanceType
 import com.mivono.redgaugeworld.model.Search
 import com.mivono.redgaugeworld.model.SkillLevel
+import com.mivono.redgaugeworld.model.WeaponElement
 import com.mivono.redgaugeworld.model.WeaponItem
 import com.mivono.redgaugeworld.model.WeaponType
 import kotlinx.coroutines.runBlocking
@@ -103,6 +104,13 @@ class IlpSearchEngineTest {
         assertEquals(10, found.size)
         assertTrue(found.all { l -> l.armorPieces.count { it.setName == "Stormhide" } >= 4 })
         assertEquals(10, progress.max())
+    }
+
+    @Test fun weaponsThatDifferOnlyInAHiddenEmptyElementKeepTheFirst() {
+        val plain = gameDb.weapons(WeaponType.GreatSword).first().copy(element = WeaponElement.None, elementValue = 0)
+        val hidden = plain.copy(name = "Hidden twin", elementHidden = true)
+        val pairs = listOf(plain, hidden).map { WeaponItem.Base(it) to it }
+        assertEquals(listOf(plain.name), pruneDominatedWeaponPairs(pairs).map { it.second.name })
     }
 
     @Test fun stopRequestEndsTheSearchWithWhatWasFound() {

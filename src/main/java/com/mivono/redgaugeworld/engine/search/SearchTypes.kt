@@ -39,8 +39,8 @@ fun choosePartitionSlot(
     // Floors the threshold at two, so a chosen slot always has at least two candidates.
     val minCount = minPartitionCount.coerceAtLeast(2)
     // When prefersArmor is set, a part needs minCount candidates. Otherwise it must beat
-    // weaponCount outright, so weapon 5 and armor 5 picks the weapon.
-    var bestCount = if (prefersArmor) minCount - 1 else weaponCount
+    // weaponCount outright, so weapon 5 and armor 5 picks the weapon, and have at least two.
+    var bestCount = if (prefersArmor) minCount - 1 else maxOf(weaponCount, 1)
     var bestPart: ArmorPart? = null
     for (part in ArmorPart.entries) {
         val count = armorCounts[part] ?: 0

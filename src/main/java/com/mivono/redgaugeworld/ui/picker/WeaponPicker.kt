@@ -85,10 +85,11 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
         }
     }
     var searchQuery by remember { mutableStateOf("") }
-    // Keyed on the preferred type, so the filter resets whenever the view model reports a new
-    // preference. A type passed in by the previous screen always wins. Only the augment-base mode
-    // falls back to the preferred type, and otherwise the list starts unfiltered.
-    var typeFilter by remember(uiState.preferredWeaponType) { mutableStateOf(type ?: if (isAugmentBase) uiState.preferredWeaponType else null) }
+    // In augment-base mode this is keyed on the preferred type, so the filter resets whenever the
+    // view model reports a new preference. A type passed in by the previous screen always wins.
+    // Only the augment-base mode falls back to the preferred type, and otherwise the list starts
+    // unfiltered.
+    var typeFilter by remember(if (isAugmentBase) uiState.preferredWeaponType else null) { mutableStateOf(type ?: if (isAugmentBase) uiState.preferredWeaponType else null) }
     var eldersealFilter by remember { mutableStateOf<WeaponElderseal?>(null) }
     var elementFilter by remember { mutableStateOf<WeaponElement?>(null) }
     var selectedOnly by remember { mutableStateOf(false) }

@@ -165,11 +165,7 @@ class SearchViewModel @Inject constructor(
             it.copy(
                 weaponType = type,
                 manualWeaponLocks = emptyList(),
-                selectedEFAConfigId = it.selectedEFAConfigId?.takeIf { id ->
-                    it.efaConfigs.any { config ->
-                        config.id == id && config.weaponType == type
-                    }
-                }
+                selectedEFAConfigId = it.efaConfigIdFor(type)
             )
         }
         refreshExclusions()
@@ -178,6 +174,10 @@ class SearchViewModel @Inject constructor(
             runCatching { appPreferences.setPreferredWeaponType(type.rawValue) }.onFailure { reportError(it) }
         }
     }
+
+    /** The selected EFA config id, kept only if that config exists and is for [type]. */
+    private fun SearchUiState.efaConfigIdFor(type: WeaponType): UUID? =
+        selectedEFAConfigId?.takeIf { id -> efaConfigs.any { it.id == id && it.weaponType == type } }
 
     fun onTargetSkillsChange(skills: List<SkillLevel>) {
         _uiState.update { it.copy(targetSkillLevels = skills.sortedWith(skillLevelDisplayComparator)) }
@@ -529,13 +529,14 @@ class SearchViewModel @Inject constructor(
             } ?: return@launch
 
             val s = search.search
-            // Loading replaces the whole form except the weapon-type preference, the EFA selection
-            // and isSearching.
+            // Loading replaces the whole form except the weapon-type preference and isSearching. The
+            // EFA selection is kept only if it matches the loaded weapon type.
             _uiState.update {
                 it.copy(
                     currentSearchId = search.id,
                     currentSearchName = search.name,
                     weaponType = s.weaponType,
+                    selectedEFAConfigId = it.efaConfigIdFor(s.weaponType),
                     targetSkillLevels = s.targetSkillLevels.sortedWith(skillLevelDisplayComparator),
                     resistanceRequirements = s.resistanceRequirements,
                     emptySlotRequirements = s.emptySlotRequirements,
@@ -626,6 +627,7 @@ class SearchViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 weaponType = type ?: it.weaponType,
+                selectedEFAConfigId = it.efaConfigIdFor(type ?: it.weaponType),
                 targetSkillLevels = skills
             )
         }

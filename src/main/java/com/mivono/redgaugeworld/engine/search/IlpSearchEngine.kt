@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Finds loadouts with an integer program: [LoadoutIlpModel] holds one 0/1 variable per candidate
  * weapon, armor piece, charm and set-bonus tier and one count per decoration, HiGHS maximises the
  * candidates' scores under the search targets, and every loadout found is excluded before the next
- * solve. The flow of one search is search2 (IlpSearchEngineSearch2.kt); large searches are split
+ * solve. The flow of one search is runSearch (RunSearch.kt); large searches are split
  * into branches by solvePartitioned (SolvePartitioned.kt).
  */
 class IlpSearchEngine(val gameDb: GameDatabase) : SearchEngine {
@@ -54,7 +54,7 @@ class IlpSearchEngine(val gameDb: GameDatabase) : SearchEngine {
         onProgress: (Int) -> Unit,
         shouldStop: () -> Boolean,
     ): List<Loadout> = withContext(Dispatchers.Default) {
-        search2(search, inventory, hasEFAConfig, onProgress, shouldStop)
+        runSearch(search, inventory, hasEFAConfig, onProgress, shouldStop)
     }
 
     /**

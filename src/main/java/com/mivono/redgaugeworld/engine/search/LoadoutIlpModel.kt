@@ -180,8 +180,8 @@ internal class LoadoutIlpModel(
             for (req in bonus.requirements) {
                 // Bonus skills without a cost default to 3.0, and skills outside the targets keep
                 // 20% of their score.
-                var score = skillCost[req.skill.name] ?: 3.0
-                if (req.skill.name !in targetSkillNames) score *= 0.2
+                var score = skillCost[req.skill.name] ?: ARMOR_ONLY_SKILL_COST
+                if (req.skill.name !in targetSkillNames) score *= NON_TARGET_MULTIPLIER
                 val col = solver.addBinaryVar(score)
                 setBonusVars.add(BonusVar(bonusName, req.skill, req.requiredPieceCount, col))
             }
@@ -228,16 +228,16 @@ internal class LoadoutIlpModel(
 
             for ((armor, col) in armorVars.map { it.armor to it.col }) {
                 val skills = armorSkillsCache[armor.name] ?: emptyList()
-                val sz = skills.firstOrNull { it.skill.name == target.skill.name }
-                if (sz != null) { cols.add(col); vals.add(sz.level.toDouble()) }
+                val granted = skills.firstOrNull { it.skill.name == target.skill.name }
+                if (granted != null) { cols.add(col); vals.add(granted.level.toDouble()) }
             }
             for ((charm, col) in charmVars.map { it.charm to it.col }) {
-                val sz = charm.skills.firstOrNull { it.skill.name == target.skill.name }
-                if (sz != null) { cols.add(col); vals.add(sz.level.toDouble()) }
+                val granted = charm.skills.firstOrNull { it.skill.name == target.skill.name }
+                if (granted != null) { cols.add(col); vals.add(granted.level.toDouble()) }
             }
             for ((deco, col) in decoCountVars.map { it.decoration to it.col }) {
-                val sz = deco.skills.firstOrNull { it.skill.name == target.skill.name }
-                if (sz != null) { cols.add(col); vals.add(sz.level.toDouble()) }
+                val granted = deco.skills.firstOrNull { it.skill.name == target.skill.name }
+                if (granted != null) { cols.add(col); vals.add(granted.level.toDouble()) }
             }
             for (bonus in setBonusVars) {
                 if (bonus.skill.name == target.skill.name) {
@@ -322,7 +322,7 @@ internal class LoadoutIlpModel(
         }
         if (secretTargets.isEmpty()) return true
 
-        val inheritanceCols = setBonusVars.filter { it.skill.name == "Inheritance" }.map { it.col }
+        val inheritanceCols = setBonusVars.filter { it.skill.name == INHERITANCE_SKILL_NAME }.map { it.col }
         val bonusColsBySkill = mutableMapOf<String, MutableList<Int>>()
         for (bonus in setBonusVars) {
             bonusColsBySkill.getOrPut(bonus.skill.name) { mutableListOf() }.add(bonus.col)
@@ -333,7 +333,7 @@ internal class LoadoutIlpModel(
             val cols = bonusColsBySkill[unlockedBy.name]?.toMutableList() ?: mutableListOf()
             // Skips re-adding Inheritance columns when the unlocking skill is Inheritance itself,
             // so no column appears twice in the row.
-            if (unlockedBy.name != "Inheritance") {
+            if (unlockedBy.name != INHERITANCE_SKILL_NAME) {
                 cols.addAll(inheritanceCols)
             }
             if (cols.isEmpty()) return false
@@ -357,15 +357,15 @@ internal class LoadoutIlpModel(
             if (armorCols.isEmpty()) continue
             val required = bvar.required
             // pieces >= required * z
-            val cols1 = armorCols.toMutableList().also { it.add(bvar.col) }.toIntArray()
-            val vals1 = MutableList(armorCols.size) { 1.0 }.also { it.add(-required.toDouble()) }.toDoubleArray()
-            solver.addConstraint(0.0, Double.POSITIVE_INFINITY, cols1, vals1)
+            val lowerBoundCols = armorCols.toMutableList().also { it.add(bvar.col) }.toIntArray()
+            val lowerBoundVals = MutableList(armorCols.size) { 1.0 }.also { it.add(-required.toDouble()) }.toDoubleArray()
+            solver.addConstraint(0.0, Double.POSITIVE_INFINITY, lowerBoundCols, lowerBoundVals)
             // pieces <= required - 1 + (6 - required) * z
-            val cols2 = armorCols.toMutableList().also { it.add(bvar.col) }.toIntArray()
+            val upperBoundCols = armorCols.toMutableList().also { it.add(bvar.col) }.toIntArray()
             // The coefficient 6 - required makes the right side 5 when z = 1, so this row only
             // binds when z = 0.
-            val vals2 = MutableList(armorCols.size) { 1.0 }.also { it.add(-(6 - required).toDouble()) }.toDoubleArray()
-            solver.addConstraint(Double.NEGATIVE_INFINITY, (required - 1).toDouble(), cols2, vals2)
+            val upperBoundVals = MutableList(armorCols.size) { 1.0 }.also { it.add(-(6 - required).toDouble()) }.toDoubleArray()
+            solver.addConstraint(Double.NEGATIVE_INFINITY, (required - 1).toDouble(), upperBoundCols, upperBoundVals)
         }
     }
 

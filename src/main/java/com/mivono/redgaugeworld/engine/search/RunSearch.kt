@@ -21,7 +21,7 @@ internal fun isSearchStopped(context: CoroutineContext, shouldStop: () -> Boolea
     !context.isActive || shouldStop()
 
 /** 搜索主入口：准备候选池，按需选择分区槽，然后顺序求解或分区并行求解。 */
-internal suspend fun IlpSearchEngine.search2(
+internal suspend fun IlpSearchEngine.runSearch(
     search: Search,
     inventory: Inventory,
     hasEFAConfig: Boolean,
@@ -40,13 +40,13 @@ internal suspend fun IlpSearchEngine.search2(
         .associateBy { it.name }
     // A requested level above baseMaxLevel can only be reached through the unlocking skill. Its
     // name, plus "Inheritance", joins the set-bonus filter so sets that provide it stay active.
-    val canUnlockSelectedSkills = targetSkillLevels.mapNotNull { selected ->
+    val unlockingSkillNames = targetSkillLevels.mapNotNull { selected ->
         val base = selected.skill.baseMaxLevel
         if (base != null && selected.level > base) selected.skill.unlockedBy?.name else null
     }.toSet()
     val setBonusSkillNames = targetSkillNames +
-        canUnlockSelectedSkills +
-        if (canUnlockSelectedSkills.isNotEmpty()) setOf("Inheritance") else emptySet()
+        unlockingSkillNames +
+        if (unlockingSkillNames.isNotEmpty()) setOf(INHERITANCE_SKILL_NAME) else emptySet()
     val activeSetBonusNames = setBonuses.filter { (_, bonus) ->
         bonus.requirements.any { it.skill.name in setBonusSkillNames }
     }.keys
@@ -57,7 +57,7 @@ internal suspend fun IlpSearchEngine.search2(
         .mapValues { (_, vals) -> vals.min() }
 
     // 根据 manual lock 与 excluded 列表，决定本次要参与搜索的武器范围。
-    val selectedWeaponNames = if (search.manualWeaponLocks.isNotEmpty()) {
+    val selectedWeapons = if (search.manualWeaponLocks.isNotEmpty()) {
         // Manual weapon locks replace the inventory outright, and exclusions are not applied to
         // them.
         search.manualWeaponLocks
@@ -69,7 +69,7 @@ internal suspend fun IlpSearchEngine.search2(
             }
         }
     }
-    val sameTypeWeapons = selectedWeaponNames.filter { it.type == search.weaponType }
+    val sameTypeWeapons = selectedWeapons.filter { it.type == search.weaponType }
     val weaponsPool = selectWeaponPairsForSearch(sameTypeWeapons.map { it to it.weapon }, hasEFAConfig)
     // With an empty pool the weapon slot is skipped and contributes zero partition options.
     val skipWeapon = weaponsPool.isEmpty()
@@ -107,13 +107,13 @@ internal suspend fun IlpSearchEngine.search2(
     } else {
         inventory.charms.filter { it.name !in search.excludedCharmNames }
     }
-    val allCharms = pruneDominatedCharms(charmCandidates, targetSkillNames, decorationSkillRatios)
+    val prunedCharms = pruneDominatedCharms(charmCandidates, targetSkillNames, decorationSkillRatios)
 
     // 装饰品候选：只保留有库存且带有目标技能的装饰品，再剔除被支配的装饰品。
     val decorationPool = inventory.decorations.filter { deco ->
         deco.count > 0 && deco.decoration.skills.any { it.skill.name in targetSkillNames }
     }
-    val decorationPoolSorted = pruneDominatedDecorations(decorationPool, targetSkillLevels, decorationSkillRatios)
+    val prunedDecorations = pruneDominatedDecorations(decorationPool, targetSkillLevels, decorationSkillRatios)
 
     val hasSearchTargets = targetSkillLevels.isNotEmpty() ||
         search.resistanceRequirements.isNotEmpty() ||
@@ -138,8 +138,8 @@ internal suspend fun IlpSearchEngine.search2(
         val coarse = solveSingleBranch(
             weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
             armorByPart = armorsByPart,
-            charmCandidates = allCharms,
-            decorations = decorationPoolSorted,
+            charmCandidates = prunedCharms,
+            decorations = prunedDecorations,
             armorSkillsCache = setSkills,
             skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
@@ -182,7 +182,7 @@ internal suspend fun IlpSearchEngine.search2(
             ArmorPart.entries.joinToString("") { part ->
                 " ${part.name.lowercase()}=${armorsByPart[part]?.size ?: 0}"
             } +
-            " charms=${allCharms.size} decorations=${decorationPoolSorted.size} resultLimit=${search.resultLimit}",
+            " charms=${prunedCharms.size} decorations=${prunedDecorations.size} resultLimit=${search.resultLimit}",
     )
 
     // Without a partition slot the search runs as one sequential branch.
@@ -192,8 +192,8 @@ internal suspend fun IlpSearchEngine.search2(
         solveSingleBranch(
             weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
             armorByPart = armorsByPart,
-            charmCandidates = allCharms,
-            decorations = decorationPoolSorted,
+            charmCandidates = prunedCharms,
+            decorations = prunedDecorations,
             armorSkillsCache = setSkills,
             skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
@@ -214,8 +214,8 @@ internal suspend fun IlpSearchEngine.search2(
             partitionSlot = partitionSlot,
             weaponPairs = if (skipWeapon) emptyList() else weaponsPool,
             armorByPart = armorsByPart,
-            charmCandidates = allCharms,
-            relevantDecorations = decorationPoolSorted,
+            charmCandidates = prunedCharms,
+            relevantDecorations = prunedDecorations,
             armorSkillsCache = setSkills,
             skillCost = decorationSkillRatios,
             targetSkillLevels = targetSkillLevels,
@@ -225,7 +225,7 @@ internal suspend fun IlpSearchEngine.search2(
             relevantSetBonusNames = activeSetBonusNames,
             resultLimit = search.resultLimit,
             initialResults = coarseBest,
-            engine = this@search2,
+            engine = this@runSearch,
             onProgress = onProgress,
             shouldStop = { isSearchStopped(coroutineContext, shouldStop) },
         )

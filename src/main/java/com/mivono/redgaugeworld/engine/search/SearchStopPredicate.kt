@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Holds context and callback only; no result is cached between invocations.
  */
-internal class IlpSearchEngineSearch2ScoredResults2(
+internal class SearchStopPredicate(
     private val searchContext: CoroutineContext,
     private val shouldStop: () -> Boolean
 ) : () -> Boolean {

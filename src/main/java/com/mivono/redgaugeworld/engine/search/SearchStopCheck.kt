@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Stop check as a function object, re-asked through isSearchStopped on every call.
  */
-internal class IlpSearchEngineSearch2ScoredResults1(
+internal class SearchStopCheck(
     private val searchContext: CoroutineContext,
     private val shouldStop: () -> Boolean
 ) : () -> Boolean {

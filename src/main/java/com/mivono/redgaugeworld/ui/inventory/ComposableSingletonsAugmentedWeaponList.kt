@@ -24,15 +24,11 @@ import com.mivono.redgaugeworld.ui.components.ElementIcon
 import com.mivono.redgaugeworld.ui.components.iconResOrNull
 import com.mivono.redgaugeworld.ui.components.WeaponTypeIcon
 
-/**
- * Suppresses naming inspections that the backtick-quoted names below would otherwise trigger.
- */
-@Suppress("TestFunctionName", "FunctionName", "ClassName")
 internal object ComposableSingletonsAugmentedWeaponList {
   /**
    * Create action icon; the string resource gives screen readers a label for it.
    */
-  internal val `lambda$_698982556`: @Composable () -> Unit = {
+  internal val createIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Add,
         contentDescription = stringResource(R.string.action_create),
@@ -42,14 +38,14 @@ internal object ComposableSingletonsAugmentedWeaponList {
   /**
    * 20.dp matches the element icon size, so the two icons sit level.
    */
-  internal val `lambda$2128900402`: @Composable (WeaponType) -> Unit = { type ->
+  internal val weaponTypeIcon: @Composable (WeaponType) -> Unit = { type ->
     WeaponTypeIcon(
         type,
         size = 20.dp,
     )
   }
 
-  internal val `lambda$_1465416969`: @Composable (WeaponElement?) -> Unit = { element ->
+  internal val elementIcon: @Composable (WeaponElement?) -> Unit = { element ->
     if (element != null && element.iconResOrNull() != null) {
       ElementIcon(
           element,
@@ -59,7 +55,7 @@ internal object ComposableSingletonsAugmentedWeaponList {
   }
 
   // Background revealed behind an item while it is swiped away for deletion.
-  internal val `lambda$543174133`: @Composable RowScope.() -> Unit = {
+  internal val swipeDeleteBackground: @Composable RowScope.() -> Unit = {
     Box(
         modifier =
             Modifier

@@ -8,13 +8,12 @@ import androidx.compose.ui.res.stringResource
 
 import com.mivono.redgaugeworld.R
 
-@Suppress("TestFunctionName", "FunctionName", "ClassName")
 internal object ComposableSingletonsInventoryActionMenu {
   /**
    * Overflow trigger icon; its content description comes from a string resource, so screen readers
    * announce the more-options action.
    */
-  internal val `lambda$_495583297`: @Composable () -> Unit = {
+  internal val overflowMenuIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.MoreVert,
         contentDescription = stringResource(R.string.action_more_options),

@@ -10,13 +10,12 @@ import androidx.compose.ui.res.stringResource
 import com.mivono.pebble.DisclosureIndicator
 import com.mivono.redgaugeworld.R
 
-@Suppress("TestFunctionName", "FunctionName", "ClassName")
 internal object ComposableSingletonsWeaponDetail {
   /**
    * weight(1f) lets the label take all the width the disclosure indicator leaves, which pushes the
    * indicator to the row's trailing edge.
    */
-  internal val `lambda$_1519777320`: @Composable RowScope.() -> Unit = {
+  internal val craftMaterialsRow: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.craft_materials),
         modifier = Modifier.weight(1f),

@@ -18,7 +18,7 @@ import com.mivono.pebble.PebbleDropdownMenu
 fun InventoryActionMenu(actions: List<InventoryMenuAction>) {
     var expanded by remember { mutableStateOf(false) }
     IconButton(onClick = { expanded = true }) {
-        ComposableSingletonsInventoryActionMenu.`lambda$_495583297`()
+        ComposableSingletonsInventoryActionMenu.overflowMenuIcon()
     }
     PebbleDropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
         actions.forEach { action ->

@@ -168,7 +168,7 @@ internal fun ChanceNote() {
 
 /** The message shown in place of an empty list of appraisal results or sources. */
 @Composable
-internal fun EmptyState() = ComposableSingletons.lambda_893169329()
+internal fun EmptyState() = ComposableSingletons.noSourcesText()
 
 @Composable
 private fun AppraisalScaffold(title: String, content: @Composable (PaddingValues) -> Unit) {

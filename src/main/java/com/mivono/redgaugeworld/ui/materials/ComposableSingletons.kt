@@ -14,14 +14,14 @@ import com.mivono.redgaugeworld.R
  * Lambdas held once here, so each use shares the same instance.
  */
 internal object ComposableSingletons {
-  internal val lambda_1284126744: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val chanceNoteItem: @Composable LazyItemScope.() -> Unit = @Composable {
     ChanceNote()
   }
 
   /**
    * Plain no-sources message with 16dp padding, outside any lazy list.
    */
-  internal val lambda_893169329: @Composable () -> Unit = @Composable {
+  internal val noSourcesText: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(R.string.material_no_sources),
       modifier = Modifier.padding(all = 16.dp),
@@ -31,7 +31,7 @@ internal object ComposableSingletons {
   /**
    * The muted color and small title style set this apart from list rows.
    */
-  internal val lambda_908465793: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val appraisalHeaderItem: @Composable LazyItemScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.material_appraisal),
       modifier = Modifier.padding(start = 32.dp, end = 32.dp, bottom = 4.dp),
@@ -43,7 +43,7 @@ internal object ComposableSingletons {
   /**
    * The same message as a lazy-list item, with wider 32dp padding.
    */
-  internal val lambda_385329340: @Composable LazyItemScope.() -> Unit = @Composable {
+  internal val noSourcesItem: @Composable LazyItemScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.material_no_sources),
       modifier = Modifier.padding(all = 32.dp),

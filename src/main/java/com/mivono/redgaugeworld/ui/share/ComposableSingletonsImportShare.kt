@@ -17,22 +17,22 @@ import com.mivono.redgaugeworld.R
  */
 internal object ComposableSingletonsImportShare {
     @JvmField
-    val `lambda-1`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_save)) }
+    val saveLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_save)) }
 
     @JvmField
-    val `lambda-2`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_adjust_in_search)) }
+    val adjustInSearchLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_adjust_in_search)) }
 
     @JvmField
-    val `lambda-3`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_done)) }
+    val doneLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_done)) }
 
     @JvmField
-    val `lambda-4`: @Composable () -> Unit = { Text(stringResource(R.string.build_saved_title)) }
+    val buildSavedTitle: @Composable () -> Unit = { Text(stringResource(R.string.build_saved_title)) }
 
     @JvmField
-    val `lambda-5`: @Composable () -> Unit = { Text(stringResource(R.string.build_saved_adjust_message)) }
+    val buildSavedAdjustMessage: @Composable () -> Unit = { Text(stringResource(R.string.build_saved_adjust_message)) }
 
     @JvmField
-    val `lambda-6`: @Composable () -> Unit = @Composable {
+    val missingEquipmentMessage: @Composable () -> Unit = @Composable {
         // Padding sits on the text itself, so the message keeps its 16 by 12 dp inset wherever
         // this slot is placed.
         Text(

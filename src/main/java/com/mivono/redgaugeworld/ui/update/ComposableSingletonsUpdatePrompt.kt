@@ -17,7 +17,7 @@ internal object ComposableSingletonsUpdatePrompt {
     /**
      * contentDescription gives the close icon a label for accessibility services.
      */
-    val lambda1851356016: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.Close,
             contentDescription = stringResource(R.string.action_close),
@@ -27,19 +27,19 @@ internal object ComposableSingletonsUpdatePrompt {
     /**
      * The RowScope receiver lets this text fill slots that expect row-scoped content.
      */
-    val lambda89318357: @Composable RowScope.() -> Unit = {
+    val updateLaterLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.settings_update_later),
         )
     }
 
-    val lambda1309635245: @Composable RowScope.() -> Unit = {
+    val downloadUpdateLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.settings_download_update),
         )
     }
 
-    val lambda1934309222: @Composable () -> Unit = {
+    val updateAvailableTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.settings_update_available_title),
         )

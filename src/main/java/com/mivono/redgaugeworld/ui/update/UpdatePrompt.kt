@@ -34,8 +34,8 @@ fun UpdatePrompt(
         onDismissRequest = onDismiss,
         title = {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.weight(1f)) { ComposableSingletonsUpdatePrompt.lambda1934309222() }
-                IconButton(onClick = onDismiss, content = ComposableSingletonsUpdatePrompt.lambda1851356016)
+                Box(Modifier.weight(1f)) { ComposableSingletonsUpdatePrompt.updateAvailableTitle() }
+                IconButton(onClick = onDismiss, content = ComposableSingletonsUpdatePrompt.closeIcon)
             }
         },
         text = {
@@ -59,10 +59,10 @@ fun UpdatePrompt(
             }
         },
         confirmButton = {
-            Button(onClick = onConfirm, content = ComposableSingletonsUpdatePrompt.lambda1309635245)
+            Button(onClick = onConfirm, content = ComposableSingletonsUpdatePrompt.downloadUpdateLabel)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsUpdatePrompt.lambda89318357)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsUpdatePrompt.updateLaterLabel)
         },
     )
 }

@@ -145,7 +145,7 @@ fun BuildContentView(
             val charm = loadout.charm
             item {
                 if (charm == null) {
-                    MissingPiece(missing) { ComposableSingletonsBuildContentViewKt.charmIconLambda() }
+                    MissingPiece(missing) { ComposableSingletonsBuildContentView.charmIconLambda() }
                 } else {
                     val target = ExclusionTarget.Charm(charm.name)
                     PieceView(
@@ -230,11 +230,11 @@ fun BuildContentView(
             confirmButton = {
                 TextButton(
                     onClick = { handler.exclude(pending.target); close() },
-                    content = ComposableSingletonsBuildContentViewKt.excludeConfirmLambda,
+                    content = ComposableSingletonsBuildContentView.excludeConfirmLambda,
                 )
             },
             dismissButton = {
-                TextButton(onClick = close, content = ComposableSingletonsBuildContentViewKt.actionCancelLambda)
+                TextButton(onClick = close, content = ComposableSingletonsBuildContentView.actionCancelLambda)
             },
         )
     }
@@ -403,7 +403,7 @@ private fun DistributionIcon(type: EquipmentType, loadout: Loadout) {
         EquipmentType.Weapon -> loadout.weapon?.let {
             WeaponTypeIcon(type = it.type, size = DistributionIconSize, isAugmented = it.isAugmented)
         }
-        EquipmentType.Charm -> ComposableSingletonsBuildContentViewKt.charmIconLambda()
+        EquipmentType.Charm -> ComposableSingletonsBuildContentView.charmIconLambda()
         EquipmentType.Helm -> ArmorPartIcon(part = ArmorPart.Helm, size = DistributionIconSize)
         EquipmentType.Chest -> ArmorPartIcon(part = ArmorPart.Chest, size = DistributionIconSize)
         EquipmentType.Arm -> ArmorPartIcon(part = ArmorPart.Arm, size = DistributionIconSize)

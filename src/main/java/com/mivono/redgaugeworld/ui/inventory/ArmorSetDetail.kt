@@ -83,7 +83,7 @@ fun ArmorSetDetail(viewModel: ArmorSetDetailViewModel = hiltViewModel()) {
                             item { LabeledContent(stringResource(R.string.skill_detail_set_bonuses), bonus.localizedName) }
                         }
                     }
-                    Section(header = { Box(Modifier.padding(start = 32.dp)) { ComposableSingletonsArmorSetDetailKt.piecesLabel() } }) {
+                    Section(header = { Box(Modifier.padding(start = 32.dp)) { ComposableSingletonsArmorSetDetail.piecesLabel() } }) {
                         state.pieces.forEach { armor ->
                             item {
                                 ArmorView(
@@ -108,7 +108,7 @@ fun ArmorSetDetail(viewModel: ArmorSetDetailViewModel = hiltViewModel()) {
                 isEmpty = set == null,
                 isLoaded = state.isLoaded,
                 emptyText = stringResource(R.string.inventory_no_armor_sets),
-                emptyIcon = ComposableSingletonsArmorSetDetailKt.armorSetIcon,
+                emptyIcon = ComposableSingletonsArmorSetDetail.armorSetIcon,
             )
         }
     }

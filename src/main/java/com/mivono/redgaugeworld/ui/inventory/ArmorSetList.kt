@@ -375,13 +375,13 @@ private fun ArmorSetPartIcon(part: ArmorPart, isMissing: Boolean, isExcluded: Bo
 }
 
 @Composable
-private fun ArmorSetListEmptyContent() = ComposableSingletonsArmorSetListKt.armorSetListIcon()
+private fun ArmorSetListEmptyContent() = ComposableSingletonsArmorSetList.armorSetListIcon()
 
 @Composable
-private fun ArmorSetListDialogTitle() = ComposableSingletonsArmorSetListKt.lockAllArmorSetsTitle()
+private fun ArmorSetListDialogTitle() = ComposableSingletonsArmorSetList.lockAllArmorSetsTitle()
 
 @Composable
-private fun RowScope.ArmorSetListDialogConfirmText() = ComposableSingletonsArmorSetListKt.lockAllButtonLabel(this)
+private fun RowScope.ArmorSetListDialogConfirmText() = ComposableSingletonsArmorSetList.lockAllButtonLabel(this)
 
 @Composable
-private fun RowScope.ArmorSetListDialogDismissText() = ComposableSingletonsArmorSetListKt.cancelButtonLabel(this)
+private fun RowScope.ArmorSetListDialogDismissText() = ComposableSingletonsArmorSetList.cancelButtonLabel(this)

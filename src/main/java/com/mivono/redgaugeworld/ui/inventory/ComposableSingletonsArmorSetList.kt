@@ -12,7 +12,7 @@ import com.mivono.redgaugeworld.ui.components.AppAssetIcon
 /**
  * Holder for the constant composable lambdas used by the armor set list screen.
  */
-internal object ComposableSingletonsArmorSetListKt {
+internal object ComposableSingletonsArmorSetList {
     /**
      * Same asset and 36 dp size as the detail screen's icon, but a separate instance.
      */

@@ -10,7 +10,7 @@ import com.mivono.redgaugeworld.ui.components.AppAssetIcon
 /**
  * Static ComposableLambda instances for BuildContentView.
  */
-object ComposableSingletonsBuildContentViewKt {
+object ComposableSingletonsBuildContentView {
     /**
      * Held as object properties so each lambda is created once and every caller receives the same
      * instance.

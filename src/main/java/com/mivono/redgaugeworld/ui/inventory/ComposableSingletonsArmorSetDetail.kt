@@ -12,7 +12,7 @@ import com.mivono.redgaugeworld.ui.components.AppAssetIcon
 /**
  * Holder for the constant composable lambdas used by the armor set detail screen.
  */
-internal object ComposableSingletonsArmorSetDetailKt {
+internal object ComposableSingletonsArmorSetDetail {
     /**
      * Kept as one val in an object, so every caller reuses the same lambda instance; the icon size
      * is fixed at 36 dp.

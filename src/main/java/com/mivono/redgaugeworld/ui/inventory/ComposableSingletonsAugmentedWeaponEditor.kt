@@ -10,7 +10,7 @@ import com.mivono.redgaugeworld.R
 /**
  * Holder for the constant composable lambdas used by the augmented weapon editor.
  */
-internal object ComposableSingletonsAugmentedWeaponEditorKt {
+internal object ComposableSingletonsAugmentedWeaponEditor {
     /**
      * The RowScope receiver matches the Material3 button content slot.
      */

@@ -21,7 +21,7 @@ data class AugmentedWeapon(
     fun resolvedWeapon(gameDb: GameDatabase): Weapon? {
         val base = baseWeapon(gameDb) ?: return null
         var attackBonus = 0
-        var trueRawBonus = 0
+        var displayAttackBonus = 0
         var affinityBonus = 0
         var defenseBonusAccum = 0
         var elementBonus = 0
@@ -31,7 +31,7 @@ data class AugmentedWeapon(
         for ((bonus, level) in augments.allRuleSteps) {
             val rule = gameDb.augmentRule(bonus, level) ?: continue
             attackBonus += rule.attackDelta
-            trueRawBonus += rule.attackDelta
+            displayAttackBonus += rule.attackDelta
             affinityBonus += rule.affinityDelta
             defenseBonusAccum += rule.defenseDelta
             // Element deltas apply only to weapons that already have an element, so an
@@ -56,7 +56,7 @@ data class AugmentedWeapon(
             if (count <= 0) continue
             // Rule deltas scale with the count. For example, attackDelta 5 with count 3 adds 15.
             attackBonus += rule.attackDelta * count
-            trueRawBonus += rule.attackDelta * count
+            displayAttackBonus += rule.attackDelta * count
             affinityBonus += rule.affinityDelta * count
             defenseBonusAccum += rule.defenseDelta * count
             if (base.element != WeaponElement.None) {
@@ -71,7 +71,7 @@ data class AugmentedWeapon(
 
         return base.copy(
             attack = base.attack + attackBonus,
-            displayAttack = base.displayAttack + trueRawBonus,
+            displayAttack = base.displayAttack + displayAttackBonus,
             affinity = base.affinity + affinityBonus,
             defenseBonus = base.defenseBonus + defenseBonusAccum,
             elementValue = base.elementValue + elementBonus,

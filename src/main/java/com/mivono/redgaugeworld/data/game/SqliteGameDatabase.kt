@@ -487,19 +487,19 @@ class SqliteGameDatabase internal constructor(
                     }
                 }
             }
-            val secretSkillNames = HashSet<String>()
+            val setBonusSkillNames = HashSet<String>()
             db.rawQuery("SELECT DISTINCT skill_name FROM set_bonus_requirement", null).use { cursor ->
                 while (cursor.moveToNext()) {
-                    secretSkillNames += cursor.getString(0)
+                    setBonusSkillNames += cursor.getString(0)
                 }
             }
-            val alternateSkillNames = HashSet<String>()
+            val secretSkillNames = HashSet<String>()
             db.rawQuery(
                 "SELECT DISTINCT unlocked_by FROM skill WHERE unlocked_by IS NOT NULL",
                 null,
             ).use { cursor ->
                 while (cursor.moveToNext()) {
-                    alternateSkillNames += cursor.getString(0)
+                    secretSkillNames += cursor.getString(0)
                 }
             }
             // Two passes are needed because a skill's unlockedBy must point at an already built
@@ -509,8 +509,8 @@ class SqliteGameDatabase internal constructor(
             val basicSkills = rawSkills.associate { raw ->
                 raw.name to hydrateSkill(
                     localization = localization,
-                    secretSkillNames = alternateSkillNames,
-                    setBonusSkillNames = secretSkillNames,
+                    secretSkillNames = secretSkillNames,
+                    setBonusSkillNames = setBonusSkillNames,
                     effectsByLevel = skillEffectsRaw,
                     effectsByWeaponType = skillWeaponTypeEffectsRaw,
                     skill = raw,
@@ -523,8 +523,8 @@ class SqliteGameDatabase internal constructor(
             val skills = rawSkills.map { raw ->
                 hydrateSkill(
                     localization = localization,
-                    secretSkillNames = alternateSkillNames,
-                    setBonusSkillNames = secretSkillNames,
+                    secretSkillNames = secretSkillNames,
+                    setBonusSkillNames = setBonusSkillNames,
                     effectsByLevel = skillEffectsRaw,
                     effectsByWeaponType = skillWeaponTypeEffectsRaw,
                     skill = raw,

@@ -6,8 +6,8 @@ internal class ItemEnabledAdapter(
 ) : (String, Boolean) -> Unit {
 
     // 转发道具启用状态变更
-    override fun invoke(id: String, enabled: Boolean) {
-        // Forwards the item id and flag; unknown ids are not filtered here.
-        viewModel.onItemEnabled(id, enabled)
+    override fun invoke(name: String, enabled: Boolean) {
+        // Forwards the item name and flag; unknown names are not filtered here.
+        viewModel.onItemEnabled(name, enabled)
     }
 }

@@ -6,8 +6,8 @@ internal class ItemFamilySelectedAdapter(
 ) : (List<String>, String?) -> Unit {
 
     // 转发道具族选择结果
-    override fun invoke(ids: List<String>, targetId: String?) {
-        // targetId may be null; both values pass through unchanged.
-        viewModel.onItemFamilySelected(ids, targetId)
+    override fun invoke(names: List<String>, selectedName: String?) {
+        // selectedName may be null; both values pass through unchanged.
+        viewModel.onItemFamilySelected(names, selectedName)
     }
 }

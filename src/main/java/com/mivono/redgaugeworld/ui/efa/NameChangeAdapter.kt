@@ -6,8 +6,8 @@ internal class NameChangeAdapter(
 ) : (String) -> Unit {
 
     // 转发名称变更
-    override fun invoke(p0: String) {
+    override fun invoke(name: String) {
         // Forwards the raw text unchanged; nothing here trims or validates it.
-        viewModel.onNameChange(p0)
+        viewModel.onNameChange(name)
     }
 }

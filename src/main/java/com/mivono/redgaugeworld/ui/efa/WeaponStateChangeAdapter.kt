@@ -6,8 +6,8 @@ internal class WeaponStateChangeAdapter(
 ) : (String) -> Unit {
 
     // 转发武器状态变更
-    override fun invoke(p0: String) {
+    override fun invoke(stateId: String) {
         // The state string is forwarded as is, without any check.
-        viewModel.onWeaponStateChange(p0)
+        viewModel.onWeaponStateChange(stateId)
     }
 }

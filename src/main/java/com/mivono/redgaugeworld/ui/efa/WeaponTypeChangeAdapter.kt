@@ -8,8 +8,8 @@ internal class WeaponTypeChangeAdapter(
 ) : (WeaponType) -> Unit {
 
     // 转发武器类型变更
-    override fun invoke(p0: WeaponType) {
+    override fun invoke(type: WeaponType) {
         // Forwards the selected type directly, even if it equals the current one.
-        viewModel.onWeaponTypeChange(p0)
+        viewModel.onWeaponTypeChange(type)
     }
 }

@@ -4,5 +4,5 @@ private object ItemContentTypeNull : (Any) -> Any? {
     /**
      * Returns null for every item, so all items share one content type.
      */
-    override fun invoke(index: Any): Any? = null
+    override fun invoke(item: Any): Any? = null
 }

@@ -4,5 +4,5 @@ package com.mivono.redgaugeworld.ui.picker
  * Returns null for every item, so no item gets a content type.
  */
 object SkillLevelNullContentType : (Any?) -> Void? {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

@@ -139,9 +139,9 @@ data class Loadout(
         // still resolves.
         val baseSkillsByName = mutableMapOf<String, Skill>()
         fun addBase(levels: List<SkillLevel>) =
-            levels.forEach { add -> addExtraSkill(baseSkillsByName, add, baseByName) }
+            levels.forEach { skillLevel -> addExtraSkill(baseSkillsByName, skillLevel, baseByName) }
         fun addSet(levels: List<SkillLevel>) =
-            levels.forEach { add -> addExtraSkill(baseSkillsByName, add, setByName) }
+            levels.forEach { skillLevel -> addExtraSkill(baseSkillsByName, skillLevel, setByName) }
 
         armorPieces.forEach { addBase(injectedArmorSkills[it.name] ?: it.skills) }
         charm?.skills?.let(::addBase)

@@ -112,8 +112,8 @@ private fun BuildEntity.toLoadout(
             )
             // If the augmented weapon cannot be resolved against game data, the weapon slot
             // becomes empty. It does not fall back to the plain base weapon.
-            val upgradeData = augmentedWeapon.resolvedWeapon(gameDb) ?: return@let null
-            WeaponItem.Augmented(augmentedWeapon, upgradeData)
+            val resolvedWeapon = augmentedWeapon.resolvedWeapon(gameDb) ?: return@let null
+            WeaponItem.Augmented(augmentedWeapon, resolvedWeapon)
         } else {
             gameDb.weapon(baseName)?.let { it -> WeaponItem.Base(it) }
         }

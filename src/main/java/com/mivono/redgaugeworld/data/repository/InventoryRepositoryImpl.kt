@@ -58,9 +58,9 @@ class InventoryRepositoryImpl(
                 val aw = e.toModel(gameDb)
                 // An augmented weapon is kept only if both its stored record converts and its base
                 // weapon resolves in the game data; otherwise it is dropped without error.
-                val base = aw?.resolvedWeapon(gameDb)
-                if (aw != null && base != null) {
-                    augmentedWeapons.add(WeaponItem.Augmented(aw, base))
+                val resolved = aw?.resolvedWeapon(gameDb)
+                if (aw != null && resolved != null) {
+                    augmentedWeapons.add(WeaponItem.Augmented(aw, resolved))
                 }
             }
 

@@ -47,8 +47,8 @@ fun PartPicker(
             ?.let { runCatching { shareJson.decodeFromString<HitzoneTargetPayload>(it) }.getOrNull() }
     }
     val rows = remember(monsterName) { viewModel.hitzones(monsterName) }
-    val physMax = viewModel.physicalHitzoneThreshold
-    val elemMax = viewModel.elementHitzoneThreshold
+    val physicalThreshold = viewModel.physicalHitzoneThreshold
+    val elementThreshold = viewModel.elementHitzoneThreshold
     // The seed sets only the starting value, and with no seed the toggle starts on.
     var tenderized by remember { mutableStateOf(seed?.isWoundedPart ?: true) }
     // The title falls back to the raw route name when the lookup returns null.
@@ -70,8 +70,8 @@ fun PartPicker(
             // highlighted only when the seed names this same monster.
             HitzoneTable(
                 hitzones = rows,
-                physicalThreshold = physMax,
-                elementThreshold = elemMax,
+                physicalThreshold = physicalThreshold,
+                elementThreshold = elementThreshold,
                 tenderized = tenderized,
                 selectedPartName = seed?.takeIf { it.monsterName == monsterName }?.partName,
                 onSelect = { row ->

@@ -155,12 +155,12 @@ class AugmentedWeaponEditorViewModel @Inject constructor(
     /** Cumulative numeric effect of [count] applications of a custom-upgrade path (label only). */
     fun customUpgradeDeltaLabel(mod: CustomUpgradeMod, count: Int): String {
         if (count <= 0) return ""
-        val gs = gameDb.customUpgradeRule(mod) ?: return ""
+        val rule = gameDb.customUpgradeRule(mod) ?: return ""
         return when (mod) {
-            CustomUpgradeMod.Attack -> "+${gs.attackDelta * count}"
-            CustomUpgradeMod.Affinity -> "+${gs.affinityDelta * count}%"
-            CustomUpgradeMod.Element -> "+${gs.elementDelta * count}"
-            CustomUpgradeMod.Defense -> "+${gs.defenseDelta * count}"
+            CustomUpgradeMod.Attack -> "+${rule.attackDelta * count}"
+            CustomUpgradeMod.Affinity -> "+${rule.affinityDelta * count}%"
+            CustomUpgradeMod.Element -> "+${rule.elementDelta * count}"
+            CustomUpgradeMod.Defense -> "+${rule.defenseDelta * count}"
             // The label is 10 per application, so 3 gives "+30", but it still needs a rule row to
             // exist.
             CustomUpgradeMod.Sharpness -> "+${count * 10}"

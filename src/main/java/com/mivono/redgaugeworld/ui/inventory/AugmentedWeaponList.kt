@@ -285,14 +285,14 @@ private fun AugmentedWeaponFilterBar(
         ChipPicker(
             label = elementLabel,
             options = elementOptions,
-            optionLabel = { w -> w?.let { uiState.elementDisplayNames[it] ?: it.rawValue } ?: allLabel },
+            optionLabel = { element -> element?.let { uiState.elementDisplayNames[it] ?: it.rawValue } ?: allLabel },
             onSelected = onElementSelected,
             selected = uiState.selectedElement != null,
             enabled = elementOptions.size > 1,
-            leadingIcon = activeElementForIcon?.let { w ->
-                @Composable { ElementIcon(w, size = 18.dp) }
+            leadingIcon = activeElementForIcon?.let { element ->
+                @Composable { ElementIcon(element, size = 18.dp) }
             },
-            optionIcon = { w -> w?.let { ElementIcon(it, size = 18.dp) } },
+            optionIcon = { element -> element?.let { ElementIcon(it, size = 18.dp) } },
         )
         WeaponEldersealFilterChip(
             elderseal = uiState.selectedElderseal,

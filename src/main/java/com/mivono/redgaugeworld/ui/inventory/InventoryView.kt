@@ -223,7 +223,7 @@ fun InventoryView(
 
     // An armor set counts once if at least one of its pieces is unlocked; with three sets where
     // only one has 2 of 5 pieces unlocked, this shows 1.
-    val armorSetsThisVersion = armorState.armorsBySetName.values.count { set -> set.any { it.name in armorState.unlockedNames } }
+    val armorSets = armorState.armorsBySetName.values.count { set -> set.any { it.name in armorState.unlockedNames } }
     // Weapons and charms are counted by unlocked names, so each unlocked name adds exactly one.
     val weapons = weaponState.unlockedNames.size
     val charms = charmState.unlockedNames.size
@@ -294,7 +294,7 @@ fun InventoryView(
                     title = stringResource(R.string.tab_inventory),
                 ) {
                     item { InventoryRow(stringResource(R.string.inventory_weapons), weapons, { controller.navigate(Route.WeaponList) }, R.drawable.ic_great_sword) }
-                    item { InventoryRow(stringResource(R.string.inventory_armor_sets), armorSetsThisVersion, { controller.navigate(Route.ArmorSetList) }, R.drawable.ic_armor_set) }
+                    item { InventoryRow(stringResource(R.string.inventory_armor_sets), armorSets, { controller.navigate(Route.ArmorSetList) }, R.drawable.ic_armor_set) }
                     item { InventoryRow(stringResource(R.string.inventory_charms), charms, { controller.navigate(Route.CharmList) }, R.drawable.ic_charm) }
                     item { InventoryRow(stringResource(R.string.inventory_decorations), decorations, { controller.navigate(Route.DecorationList) }, R.drawable.ic_decoration1) }
                     // This row passes iconContent instead of iconRes, so its icon keeps Icon's

@@ -126,7 +126,7 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
     // A copy of the map is used as a remember key: the state map is the same object after every
     // toggle, but the copy's contents change and trigger a refilter.
     val selectedSnapshot = selected.toMap()
-    val query2 = query.trim()
+    val trimmedQuery = query.trim()
     val visibleArmors = remember(
         armors,
         part,
@@ -147,11 +147,11 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
                     (!favoritesOnly || armor.name in state.favoriteNames)
             }
             .filter { armor ->
-                query2.isBlank() ||
-                    armor.localizedName.contains(query2, ignoreCase = true) ||
+                trimmedQuery.isBlank() ||
+                    armor.localizedName.contains(trimmedQuery, ignoreCase = true) ||
                     armor.skills.any {
                         it.skill.localizedName.contains(
-                            query2,
+                            trimmedQuery,
                             ignoreCase = true,
                         )
                     }

@@ -107,7 +107,7 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
     val selectedSnapshot = selected.toMap()
     val favoriteNames = uiState.favoriteNames
     val favoriteAugmentedIds = uiState.favoriteAugmentedIds
-    val augmentCounts = uiState.augmentBudgets
+    val augmentBudgets = uiState.augmentBudgets
     val filteredWeapons = remember(
         weapons,
         typeFilter,
@@ -120,10 +120,10 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
         selectedSnapshot,
         favoriteNames,
         favoriteAugmentedIds,
-        augmentCounts,
+        augmentBudgets,
         searchQuery
     ) {
-        val filter = searchQuery.trim()
+        val trimmedQuery = searchQuery.trim()
         weapons.filter { item ->
             val augmentedId = item.augmentedWeapon?.id
             // In augment-base mode the page tab is ignored. Only unaugmented weapons of a rarity
@@ -132,7 +132,7 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
             if (isAugmentBase) {
                 // Only unaugmented weapons whose rarity still has augment budget left
                 if (item.isAugmented) return@filter false
-                val remaining = augmentCounts[item.rarity] ?: 0
+                val remaining = augmentBudgets[item.rarity] ?: 0
                 if (remaining <= 0) return@filter false
             } else if (page == WeaponPickerPage.Augmented && !item.isAugmented ||
                 page == WeaponPickerPage.Weapon && item.isAugmented
@@ -152,8 +152,8 @@ fun WeaponPicker(model: WeaponPickerViewModel = hiltViewModel()) {
             }
             // The query is trimmed first, so a query of only spaces shows every weapon that passed
             // the other filters.
-            if (filter.isBlank()) return@filter true
-            item.localizedName.contains(filter, ignoreCase = true)
+            if (trimmedQuery.isBlank()) return@filter true
+            item.localizedName.contains(trimmedQuery, ignoreCase = true)
         }
     }
     MaterialBarsScaffold(

@@ -30,10 +30,10 @@ data class ExclusionState(
      * pieces is never excluded.
      */
     fun contains(loadout: Loadout): Boolean {
-        loadout.weapon?.let { wi ->
-            when (wi) {
-                is WeaponItem.Base -> if (excludedWeaponNames.contains(wi.weapon.name)) return true
-                is WeaponItem.Augmented -> if (excludedAugmentedWeaponIds.contains(wi.augmentedWeapon.id)) return true
+        loadout.weapon?.let { weaponItem ->
+            when (weaponItem) {
+                is WeaponItem.Base -> if (excludedWeaponNames.contains(weaponItem.weapon.name)) return true
+                is WeaponItem.Augmented -> if (excludedAugmentedWeaponIds.contains(weaponItem.augmentedWeapon.id)) return true
             }
         }
         loadout.charm?.let { if (excludedCharmNames.contains(it.name)) return true }

@@ -287,14 +287,14 @@ private fun LoadoutEquipment(loadout: Loadout) {
     }
 
     // One row per armor piece, in the order armorPieces gives them.
-    loadout.armorPieces.forEach { ingredient ->
+    loadout.armorPieces.forEach { piece ->
         Row(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ArmorPartIcon(part = ingredient.part, size = 20.dp)
+            ArmorPartIcon(part = piece.part, size = 20.dp)
             Text(
-                text = ingredient.localizedName,
+                text = piece.localizedName,
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyLarge,
             )

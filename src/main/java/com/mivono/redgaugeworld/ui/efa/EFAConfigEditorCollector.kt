@@ -4,6 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.mivono.redgaugeworld.ui.navigation.Route
+import com.mivono.redgaugeworld.ui.search.PICKER_EFA_CONFIG_KEY
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 配置编辑事件的收集器，封装具名事件分发逻辑。 */
@@ -30,7 +31,7 @@ internal class EFAConfigEditorCollector(
                     // Write the id before popping so Search already holds it when it resumes; this
                     // throws if Search is not on the back stack.
                     navigator.getBackStackEntry(Route.Search::class)
-                        .savedStateHandle["picker_efa_config"] = value.id.toString()
+                        .savedStateHandle[PICKER_EFA_CONFIG_KEY] = value.id.toString()
                     // inclusive = false keeps Search as the destination shown after the pop.
                     navigator.popBackStack(Route.Search::class, false, false)
                 } else {

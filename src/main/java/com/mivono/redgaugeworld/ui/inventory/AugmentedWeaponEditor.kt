@@ -233,7 +233,7 @@ private fun AugmentationsSection(
                         title = label,
                         groupLabel = "${stringResource(R.string.augment_augmentations)}: ${bonus.label()}",
                         value = levelLabel(bonus, level),
-                        maxLevel = 4,
+                        maxLevel = AugmentBonus.MAX_LEVEL,
                         currentLevel = level,
                         optionLabel = { option -> if (option == 0) "—" else slotCost(bonus, option).toString() },
                         optionCost = { option -> slotCost(bonus, option) },

@@ -81,7 +81,7 @@ class AugmentedWeaponEditorViewModel @Inject constructor(
 
     fun onAugmentLevelChange(bonus: AugmentBonus, level: Int) {
         // Augment levels are clamped to 0..4 before the limits are re-checked.
-        _uiState.update { it.copy(augments = it.augments.withLevel(bonus, level.coerceIn(0, 4))) }
+        _uiState.update { it.copy(augments = it.augments.withLevel(bonus, level.coerceIn(0, AugmentBonus.MAX_LEVEL))) }
         recompute()
     }
 

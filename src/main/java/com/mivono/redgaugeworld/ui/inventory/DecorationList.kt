@@ -158,10 +158,10 @@ fun DecorationList(
                     trailingContent = {
                         Stepper(
                             value = count,
-                            canIncrease = count < 7,
+                            canIncrease = count < DecorationListViewModel.MAX_DECORATION_COUNT,
                             decreaseLabel = stringResource(R.string.action_decrease_value, decoration.localizedName),
                             increaseLabel = stringResource(R.string.action_increase_value, decoration.localizedName),
-                            onIncrement = { viewModel.onCountChange(decoration.name, (count + 1).coerceAtMost(7)) },
+                            onIncrement = { viewModel.onCountChange(decoration.name, (count + 1).coerceAtMost(DecorationListViewModel.MAX_DECORATION_COUNT)) },
                             onDecrement = { viewModel.onCountChange(decoration.name, (count - 1).coerceAtLeast(0)) },
                         )
                     },

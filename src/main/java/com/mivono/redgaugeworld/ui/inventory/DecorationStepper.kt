@@ -16,12 +16,12 @@ internal fun DecorationStepper(
     Stepper(
         value = count,
         onIncrement = remember(decorationVm, decoration, count) {
-            { decorationVm.onCountChange(decoration.name, (count + 1).coerceAtMost(7)) }
+            { decorationVm.onCountChange(decoration.name, (count + 1).coerceAtMost(DecorationListViewModel.MAX_DECORATION_COUNT)) }
         },
         onDecrement = remember(decorationVm, decoration, count) {
             { decorationVm.onCountChange(decoration.name, (count - 1).coerceAtLeast(0)) }
         },
-        canIncrease = count < 7,
+        canIncrease = count < DecorationListViewModel.MAX_DECORATION_COUNT,
         decreaseLabel = stringResource(
             R.string.action_decrease_value,
             decoration.localizedName,

@@ -61,7 +61,7 @@ fun HitzoneTable(
     val textStyle = MaterialTheme.typography.bodyLarge
     val numericTextStyle = textStyle.numeric.copy(fontWeight = FontWeight.Bold)
     val textMeasurer = rememberTextMeasurer()
-    val densityValue = LocalDensity.current
+    val density = LocalDensity.current
     // 32dp covers the 24dp check box plus the 8dp spacing between it and the name.
     val selectableColumnWidth = if (onSelect == null) 0.dp else 32.dp
     // Part column fits the widest part name, value columns fit the widest displayed value
@@ -71,7 +71,7 @@ fun HitzoneTable(
         textStyle,
         numericTextStyle,
         textMeasurer,
-        densityValue,
+        density,
         selectableColumnWidth
     ) {
         val partWidth =
@@ -100,8 +100,8 @@ fun HitzoneTable(
         // Widths never drop below 132dp for the part column or 52dp for value columns. For
         // example, a widest value of 30dp becomes 46dp, so it is raised to 52dp.
         HitzoneColumns(
-            part = maxOf(132.dp, with(densityValue) { ceil(partWidth).toInt().toDp() } + selectableColumnWidth),
-            value = maxOf(52.dp, with(densityValue) { valueWidth.toDp() } + 16.dp)
+            part = maxOf(132.dp, with(density) { ceil(partWidth).toInt().toDp() } + selectableColumnWidth),
+            value = maxOf(52.dp, with(density) { valueWidth.toDp() } + 16.dp)
         )
     }
     val headers = listOf(

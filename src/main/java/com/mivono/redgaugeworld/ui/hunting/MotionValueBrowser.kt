@@ -57,7 +57,7 @@ fun MotionValueBrowser(
                 contentAlignment = Alignment.Center,
             ) {
                 // Cap the chip bar at the content max width when one is provided
-                val barModifier = if (maxWidth.isSpecified) {
+                val chipBarModifier = if (maxWidth.isSpecified) {
                     // widthIn comes first so fillMaxWidth fills only up to the cap; the Box then
                     // centres the narrower bar on wide screens.
                     Modifier.widthIn(max = maxWidth).fillMaxWidth()
@@ -65,7 +65,7 @@ fun MotionValueBrowser(
                     Modifier.fillMaxWidth()
                 }
                 ChipBar(
-                    modifier = barModifier,
+                    modifier = chipBarModifier,
                     trailing = {
                         ChipPicker(
                             label = model.displayName(weaponType),
@@ -92,12 +92,11 @@ fun MotionValueBrowser(
             }
         },
     ) { contentPadding ->
-        val padding = contentPadding.withContentSpacing(16.dp, 16.dp)
         // The scaffold padding goes in contentPadding rather than a modifier, so rows scroll under
         // the bars instead of being clipped at them.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = padding,
+            contentPadding = contentPadding.withContentSpacing(16.dp, 16.dp),
         ) {
             item {
                 Text(

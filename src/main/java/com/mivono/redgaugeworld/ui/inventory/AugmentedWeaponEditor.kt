@@ -228,9 +228,8 @@ private fun AugmentationsSection(
             .forEach { bonus ->
                 item {
                     val level = state.augments.levelOf(bonus)
-                    val label = bonus.label()
                     LevelPickerRow(
-                        title = label,
+                        title = bonus.label(),
                         groupLabel = "${stringResource(R.string.augment_augmentations)}: ${bonus.label()}",
                         value = levelLabel(bonus, level),
                         maxLevel = AugmentBonus.MAX_LEVEL,

@@ -193,9 +193,8 @@ private fun WeaponSections(
                 // The section is omitted entirely when the weapon has no type-specific properties,
                 // and it is titled with the type name.
                 if (properties.isNotEmpty()) {
-                    val typeName = uiState.typeName
                     Section(
-                        title = typeName,
+                        title = uiState.typeName,
                         content = remember(properties) { { for (p in properties) { item { LabeledContent(label = p.label, value = p.value) } } } }
                     )
                 }

@@ -115,8 +115,6 @@ fun MonsterBrowser(
                 key = { it.name },
                 onClick = { monster -> { controller.navigate(Route.MonsterBrowserDetail(monster.name)) } },
             ) { monster, inCard ->
-                val localizedName = monster.localizedName
-                val speciesLabel = model.speciesLabel(monster)
                 // This is null when the active filter is not a status, or when the monster's
                 // status map lacks that status. Either way the row shows no stars.
                 val statusLevel =
@@ -127,8 +125,8 @@ fun MonsterBrowser(
                     model.qualifyingParts(monster.name, slot.type)
                 }.orEmpty()
                 MonsterListRow(
-                    name = localizedName,
-                    speciesLabel = speciesLabel,
+                    name = monster.localizedName,
+                    speciesLabel = model.speciesLabel(monster),
                     filter = filter,
                     statusLevel = statusLevel,
                     parts = parts,

@@ -49,9 +49,8 @@ class MonsterBrowserViewModel @Inject constructor(
         statusLevelsByMonster[monsterName] ?: emptyMap()
 
     private fun monsterElementMax(monsterName: String, type: HitzoneFilterType): Int {
-        val hitzones = hitzones(monsterName)
         // A monster with no hitzones scores 0.
-        return hitzones.maxOfOrNull { type.value(it) } ?: 0
+        return hitzones(monsterName).maxOfOrNull { type.value(it) } ?: 0
     }
 
     /** Element with the highest hitzone value on any part, if that value reaches the element threshold. */

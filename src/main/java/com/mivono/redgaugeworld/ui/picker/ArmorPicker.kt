@@ -193,9 +193,8 @@ fun ArmorPicker(viewModel: ArmorPickerViewModel = hiltViewModel()) {
             ) {
                 // The select-all and deselect-all menu is disabled when the filters leave nothing
                 // to act on.
-                val anyVisible = visibleArmors.isNotEmpty()
                 PickerSelectionOverflowMenu(
-                    hasVisibleItems = anyVisible,
+                    hasVisibleItems = visibleArmors.isNotEmpty(),
                     onSelectAll = ::selectAllVisible,
                     onDeselectAll = ::deselectAllVisible,
                 )

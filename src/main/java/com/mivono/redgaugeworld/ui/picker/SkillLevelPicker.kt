@@ -75,8 +75,7 @@ fun SkillLevelPicker(viewModel: SkillLevelPickerViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val navigator = LocalNavigator.current
     val snackbarHostState = remember { SnackbarHostState() }
-    val backStackEntry = navigator.previousBackStackEntry
-    val savedStateHandle = backStackEntry?.savedStateHandle
+    val savedStateHandle = navigator.previousBackStackEntry?.savedStateHandle
     // The seed key wins over the published key. It is written just before opening the preset
     // picker, so coming back restores the selections from that moment and ignores any later
     // published value.

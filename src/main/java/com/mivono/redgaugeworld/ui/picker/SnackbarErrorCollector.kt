@@ -15,8 +15,7 @@ internal class SnackbarErrorCollector(
     override suspend fun emit(value: WeaponPickerEvent) {
         when (value) {
             is WeaponPickerEvent.ShowError -> {
-                val message = value.error.message
-                snackbarHostState.showSnackbar(message)
+                snackbarHostState.showSnackbar(value.error.message)
             }
         }
     }

@@ -591,8 +591,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun formHasInputs(): Boolean {
-        val state = _uiState.value
-        return state.targetSkillLevels.isNotEmpty()
+        return _uiState.value.targetSkillLevels.isNotEmpty()
     }
 
     fun onScreenResumed() {

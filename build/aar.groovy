@@ -97,7 +97,9 @@ def assets = new File(tgt, 'generated-assets')
 def worldDb = new File(assets, 'world.sqlite')
 if (!worldDb.exists() || worldDb.lastModified() < worldSql.lastModified()) {
     assets.mkdirs(); worldDb.delete()
-    def conn = new org.sqlite.JDBC().connect('jdbc:sqlite:' + worldDb.path, new Properties())
+    // built aside and moved in only once committed, so a failed or interrupted build leaves no stale file
+    def partDb = new File(tgt, 'world.sqlite.part'); partDb.delete()
+    def conn = new org.sqlite.JDBC().connect('jdbc:sqlite:' + partDb.path, new Properties())
     try {
         conn.autoCommit = false
         def st = conn.createStatement()
@@ -109,6 +111,7 @@ if (!worldDb.exists() || worldDb.lastModified() < worldSql.lastModified()) {
         }
         conn.commit()
     } finally { conn.close() }
+    java.nio.file.Files.move(partDb.toPath(), worldDb.toPath())
 }
 cmd += ['-A', assets.path]
 def extra = libs.collect { it.pkg }.findAll { it && it != appPkg }.unique()
